@@ -1,0 +1,179 @@
+package kz.qualenor.qualenor.delivery.model;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.IOException;
+import java.util.List;
+
+import kz.qualenor.qualenor.api.ApiClient;
+import kz.qualenor.qualenor.api.DeliveryInterface;
+import kz.qualenor.qualenor.model.DeliveryCalculate;
+import kz.qualenor.qualenor.model.DeliveryCities;
+import kz.qualenor.qualenor.model.DeliveryCitiesResult;
+import kz.qualenor.qualenor.model.DeliveryOffer;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Wraps the Retrofit DeliveryInterface. Every request runs through enqueue, so results arrive only
+ * through the listener callbacks.
+ */
+public class DeliveryModel {
+
+    private static final String TAG = DeliveryModel.class.getSimpleName();
+    private static final String API_KEY = "YOUR_API_KEY";
+    private static DeliveryModel NEW_INSTANCE;
+    private DeliveryInterface mApiClient;
+
+    private DeliveryModel() {
+        mApiClient = ApiClient.getClient().create(DeliveryInterface.class);
+    }
+
+    /**
+     * Makes the shared instance on the first call and returns that same object on every later
+     * call.
+     */
+    public static DeliveryModel getNewInstance() {
+        if (NEW_INSTANCE == null) {
+            NEW_INSTANCE = new DeliveryModel();
+        }
+        return NEW_INSTANCE;
+    }
+
+    public void getDeliveryCities(final String searchString, final DeliveryInfoListener.DeliveryCitiesChangeListener listener) {
+
+        Call<DeliveryCitiesResult> call = mApiClient.getDeliveryCities(
+                searchString,
+                API_KEY
+        );
+        // Every HTTP reply goes to onSuccess, whatever its status. Only a transport failure
+        // reaches onError.
+        call.enqueue(new Callback<DeliveryCitiesResult>() {
+            @Override
+            public void onResponse(Call<DeliveryCitiesResult> call, Response<DeliveryCitiesResult> response) {
+                Log.d(TAG, response.body().getCities().toString());
+                listener.onSuccess(response.body().getCities());
+            }
+
+            @Override
+            public void onFailure(Call<DeliveryCitiesResult> call, Throwable t) {
+                Log.d(TAG, t.getMessage());
+                Log.d(TAG, t.toString());
+                listener.onError();
+            }
+        });
+    }
+
+    public void getDeliveryOffer(int fromCityId,
+                                 long weight,
+                                 int toCityId,
+                                 final DeliveryInfoListener.DeliveryOfferChangeListener listener) {
+
+        Call<DeliveryCalculate> call = mApiClient.getDeliveryOffer(
+                fromCityId,
+                weight,
+                toCityId,
+                API_KEY
+        );
+        call.enqueue(new Callback<DeliveryCalculate>() {
+            @Override
+            public void onResponse(Call<DeliveryCalculate> call, Response<DeliveryCalculate> response) {
+                Log.d(TAG, String.valueOf(response.code()));
+
+                // 406 means the server refused the calculation. Its error body is parsed as
+                // DeliveryError, and only the message is passed on.
+                if (response.code() == 406){
+
+                    Gson gson = new GsonBuilder().create();
+                    DeliveryError error;
+
+                    try {
+                        error = gson.fromJson(response.errorBody().string(), DeliveryError.class);
+                        listener.onErrorMessage(error.getMessage());
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    listener.onSuccess(response.body().getDeliveryOffer());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DeliveryCalculate> call, Throwable t) {
+                Log.d(TAG, t.getMessage());
+            }
+        });
+    }
+
+    public void insertDeliveryInfo(final long orderId,
+                                   final long userId,
+                                   int deliveryType,
+                                   String address,
+                                   String apartment,
+                                   String orderComment,
+                                   int cityId,
+                                   int transportCompanyId,
+                                   final DeliveryInfoListener.DeliveryInsertListener listener) {
+
+        // The key comes first here, unlike in the other calls. The arguments follow the order of
+        // the DeliveryInterface method.
+        Call<PurchaseResponse> call = mApiClient.insertDeliveryInfo(
+                API_KEY,
+                orderId,
+                userId,
+                deliveryType,
+                address,
+                apartment,
+                orderComment,
+                cityId,
+                transportCompanyId
+        );
+        call.enqueue(new Callback<PurchaseResponse>() {
+            @Override
+            public void onResponse(Call<PurchaseResponse> call, Response<PurchaseResponse> response) {
+                Log.d(TAG, "This is good message" + response.toString());
+                // 409 means the order was already inserted. Any other status is read as a
+                // PurchaseResponse.
+                if (response.code() == 409){
+                    listener.orderAlreadyExists();
+                } else {
+                    listener.onInsertSuccess(response.body().getPurchaseInsert().getPurchaseId());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PurchaseResponse> call, Throwable t) {
+                listener.onInsertError();
+            }
+        });
+
+    }
+
+    /**
+     * Groups one callback interface per request type.
+     */
+    public interface DeliveryInfoListener {
+
+        interface DeliveryCitiesChangeListener {
+            void onSuccess(List<DeliveryCities> deliveryCities);
+            void onError();
+        }
+
+        interface DeliveryOfferChangeListener {
+            void onSuccess(DeliveryOffer deliveryOffer);
+            void onError();
+            void onErrorMessage(String errorMessage);
+        }
+
+        interface DeliveryInsertListener {
+            void onInsertSuccess(long purchaseId);
+            void orderAlreadyExists();
+            void onInsertError();
+        }
+    }
+}
