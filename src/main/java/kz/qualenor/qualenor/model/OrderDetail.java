@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import kz.qualenor.qualenor.requestDetails.OtherShops;
+
 /**
  * The full record of one order. Gson sets the fields directly by key and bypasses the constructor,
  * so absent keys leave 0, false or null. That includes the three lists.
@@ -122,7 +124,7 @@ public class OrderDetail {
     private boolean isShowNegativeResponse;
 
     @SerializedName("extra_shops")
-    private List<ExtraShop> extraShops;
+    private List<OtherShops> extraShops;
 
     /**
      * This field has no setter. Only Gson or the constructor sets it.
@@ -163,7 +165,7 @@ public class OrderDetail {
                        List<String> photos,
                        List<OrderOffer> offers,
                        boolean isShowNegativeResponse,
-                       List<ExtraShop> extraShops,
+                       List<OtherShops> extraShops,
                        boolean shouldDeactivateOrder) {
         this.orderId = orderId;
         this.regionId = regionId;
@@ -447,14 +449,14 @@ public class OrderDetail {
         isShowNegativeResponse = showNegativeResponse;
     }
 
-    public List<ExtraShop> getExtraShops() {
+    public List<OtherShops> getExtraShops() {
         return extraShops;
     }
 
     /**
      * Replaces the whole list. getExtraShops returns this same list object.
      */
-    public void setExtraShopses(List<ExtraShop> extraShopses) {
+    public void setExtraShopses(List<OtherShops> extraShopses) {
         this.extraShops = extraShopses;
     }
 

@@ -1,0 +1,13 @@
+package android.databinding.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+/**
+ * Stand-in for the data binding runtime's ViewBindingAdapter (the runtime 3.x is not served).
+ */
+public class ViewBindingAdapter {
+    public static void setBackground(View view, Drawable drawable) {
+        view.setBackground(drawable);
+    }
+}
