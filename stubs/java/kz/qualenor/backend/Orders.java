@@ -12,6 +12,21 @@ final class Orders {
     static void register(final BackendServer s) {
         s.route("orders/user", p -> BackendServer.ok(list(s, BackendServer.num(p, "user_id"), true)));
         s.route("orders/history/user", p -> BackendServer.ok(list(s, BackendServer.num(p, "user_id"), false)));
+        s.route("orders/details/user", p -> {
+            JsonObject order = s.find("orders", "order_id", BackendServer.num(p, "order_id"));
+            return order == null ? BackendServer.error(404, "no such order") : BackendServer.ok(details(s, order));
+        });
+        s.route("orders/delete", p -> {
+            JsonObject order = s.find("orders", "order_id", BackendServer.num(p, "order_id"));
+            if (order == null || order.get("user_id").getAsLong() != BackendServer.num(p, "user_id")) {
+                return BackendServer.error(404, "no such order of this user");
+            }
+            order.addProperty("is_active", false);
+            order.addProperty("order_result", Boolean.parseBoolean(p.get("order_result")));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", "success");
+            return new BackendServer.Reply(200, reply);
+        });
     }
 
     /** The user's active (or archived) orders, newest first, as the order list rows. */
@@ -41,11 +56,79 @@ final class Orders {
             row.addProperty("date_formatted", BackendServer.str(order, "order_created_on").substring(0, 10));
             rows.add(row);
         }
+        java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
+        rows.forEach(sorted::add);
+        sorted.sort((a, b) -> created(s, b).compareTo(created(s, a)));
         JsonArray newestFirst = new JsonArray();
-        for (int i = rows.size() - 1; i >= 0; i--) {
-            newestFirst.add(rows.get(i));
-        }
+        sorted.forEach(newestFirst::add);
         return newestFirst;
+    }
+
+    private static String created(BackendServer s, JsonElement row) {
+        return s.find("orders", "order_id", row.getAsJsonObject().get("order_id").getAsString()).get("order_created_on").getAsString();
+    }
+
+    /** One order with its city, car, photos, the shops' responses and the other shops of its city. */
+    static JsonObject details(BackendServer s, JsonObject order) {
+        JsonObject d = order.deepCopy();
+        JsonObject city = s.find("cities", "id", order.get("city_id").getAsString());
+        d.addProperty("city_name", city.get("name").getAsString());
+        d.add("region_id", city.get("region_id"));
+        d.addProperty("region_name", name(s, "regions", city.get("region_id")));
+        d.addProperty("car_brand_name", name(s, "brands", order.get("car_brand_id")));
+        d.addProperty("car_model_name", name(s, "models", order.get("car_model_id")));
+        d.addProperty("car_year", order.get("car_year").getAsString());
+        JsonArray responses = new JsonArray();
+        JsonArray answered = new JsonArray();
+        for (JsonElement e : s.table("responses")) {
+            JsonObject r = e.getAsJsonObject();
+            if (!r.get("order_id").equals(order.get("order_id"))) {
+                continue;
+            }
+            JsonObject shop = s.find("shops", "shop_id", r.get("shop_id").getAsString());
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"response_id", "offer_price", "is_read", "is_fit", "safe_delivery", "offer_description"}) {
+                row.add(field, r.get(field));
+            }
+            row.add("shop_address", shop.get("shop_address"));
+            row.add("shop_phone_number", shop.get("shop_phone_number"));
+            row.add("shop_name", shop.get("shop_name"));
+            row.add("seller_name", shop.get("shop_owner_name"));
+            row.addProperty("avg_rating", rating(s, shop.get("shop_id").getAsLong()));
+            responses.add(row);
+            answered.add(shop.get("shop_id"));
+        }
+        d.add("responses", responses);
+        JsonArray extra = new JsonArray();
+        for (JsonElement e : s.table("shops")) {
+            JsonObject shop = e.getAsJsonObject();
+            if (shop.get("city_id").equals(order.get("city_id")) && !answered.contains(shop.get("shop_id"))) {
+                JsonObject row = new JsonObject();
+                row.add("shopId", shop.get("shop_id"));
+                row.add("shopPhoneNumber", shop.get("shop_phone_number"));
+                row.addProperty("cityName", city.get("name").getAsString());
+                row.add("shopAddress", shop.get("shop_address"));
+                row.add("shopOwnerName", shop.get("shop_owner_name"));
+                row.add("shopName", shop.get("shop_name"));
+                row.addProperty("avgRating", rating(s, shop.get("shop_id").getAsLong()));
+                extra.add(row);
+            }
+        }
+        d.add("extra_shops", extra);
+        return d;
+    }
+
+    /** A shop's average rating over its buyers' ratings (0 without any). */
+    static double rating(BackendServer s, long shopId) {
+        double sum = 0;
+        int count = 0;
+        for (JsonElement e : s.table("shop_ratings")) {
+            if (e.getAsJsonObject().get("shop_id").getAsLong() == shopId) {
+                sum += e.getAsJsonObject().get("rating").getAsDouble();
+                count++;
+            }
+        }
+        return count == 0 ? 0 : sum / count;
     }
 
     /** The "name" of the row with this id in a lookup table (cities, brands, models). */

@@ -125,7 +125,7 @@ public class OrderModel {
      */
     public void orderDelete(long clientId, long orderId, boolean isForever, final OrderDeleteListener listener) {
         Log.d(TAG,"Order delete " + clientId + " / " + orderId);
-        mApiClient.deleteOrder("YOUR_API_KEY", clientId, orderId, isForever).enqueue(new Callback<OrderDeleteResponse>() {
+        mApiClient.deleteOrder("YOUR_API_KEY", orderId, clientId, isForever).enqueue(new Callback<OrderDeleteResponse>() {
             @Override
             public void onResponse(Call<OrderDeleteResponse> call, Response<OrderDeleteResponse> response) {
                 listener.onOrderDeleteSuccess();
