@@ -58,6 +58,7 @@ public class BackendServer {
         }
         Users.register(this);
         Orders.register(this);
+        Lookups.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
     }
