@@ -38,10 +38,18 @@ public class BackendServer {
     static final class Reply {
         final int status;
         final JsonElement body;
+        final byte[] file;
 
         Reply(int status, JsonElement body) {
             this.status = status;
             this.body = body;
+            this.file = null;
+        }
+
+        Reply(byte[] file) {
+            this.status = 200;
+            this.body = null;
+            this.file = file;
         }
     }
 
@@ -59,6 +67,8 @@ public class BackendServer {
         Users.register(this);
         Orders.register(this);
         Lookups.register(this);
+        Shops.register(this);
+        Delivery.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
     }
@@ -108,6 +118,8 @@ public class BackendServer {
                     }
                     Handler handler = commands.get(fields.get("command"));
                     reply = handler == null ? error(404, "unknown command") : handler.handle(fields);
+                } else if (path.startsWith("files/")) {
+                    reply = Files.serve(this, path.substring(6));
                 } else {
                     Handler handler = routes.get(path);
                     reply = handler == null ? error(404, "unknown path " + path) : handler.handle(params);
@@ -117,8 +129,8 @@ public class BackendServer {
             e.printStackTrace();
             reply = error(500, String.valueOf(e));
         }
-        byte[] out = new Gson().toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = reply.file != null ? reply.file : new Gson().toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.file != null ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
@@ -140,6 +152,12 @@ public class BackendServer {
         JsonObject body = new JsonObject();
         body.addProperty("status", "success");
         body.add("data", data);
+        return new Reply(200, body);
+    }
+
+    static Reply status(String status) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", status);
         return new Reply(200, body);
     }
 

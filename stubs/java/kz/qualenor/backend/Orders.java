@@ -9,12 +9,50 @@ import com.google.gson.JsonObject;
  */
 final class Orders {
 
+    /** The category fields of an order, in the order of the seed's "categories" names. */
+    static final String[] CATEGORY_FIELDS = {"car_engine", "car_carcass", "car_interior", "car_chassis",
+            "car_gear_box", "car_consumable", "car_tires", "car_electronics", "car_other"};
+
     static void register(final BackendServer s) {
         s.route("orders/user", p -> BackendServer.ok(list(s, BackendServer.num(p, "user_id"), true)));
         s.route("orders/history/user", p -> BackendServer.ok(list(s, BackendServer.num(p, "user_id"), false)));
         s.route("orders/details/user", p -> {
             JsonObject order = s.find("orders", "order_id", BackendServer.num(p, "order_id"));
             return order == null ? BackendServer.error(404, "no such order") : BackendServer.ok(details(s, order));
+        });
+        s.route("orders/insert", p -> {
+            JsonObject order = new JsonObject();
+            long orderId = s.nextId("orders", "order_id");
+            order.addProperty("order_id", orderId);
+            for (String field : new String[]{"user_id", "city_id", "car_brand_id", "car_model_id", "car_year",
+                    "is_hide_phone_number", "order_price"}) {
+                order.addProperty(field, BackendServer.num(p, field));
+            }
+            for (String field : new String[]{"car_volume", "car_vin_code", "car_assembly", "car_desc"}) {
+                order.addProperty(field, p.get(field) == null ? "" : p.get(field));
+            }
+            String category = "";
+            JsonArray categories = s.db.getAsJsonArray("categories");
+            for (int i = 0; i < CATEGORY_FIELDS.length; i++) {
+                order.addProperty(CATEGORY_FIELDS[i], BackendServer.num(p, CATEGORY_FIELDS[i]));
+                if (category.isEmpty() && BackendServer.num(p, CATEGORY_FIELDS[i]) == 1) {
+                    category = categories.get(i).getAsString();
+                }
+            }
+            order.addProperty("category", category);
+            order.addProperty("order_created_on", BackendServer.now());
+            order.addProperty("is_active", true);
+            order.add("photos", Files.store(s, p.get("imageFiles[]")));
+            s.table("orders").add(order);
+            int shops = 0;
+            for (JsonElement e : s.table("shops")) {
+                shops += e.getAsJsonObject().get("city_id").equals(order.get("city_id")) ? 1 : 0;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("order_id", orderId);
+            data.addProperty("shop_amount", shops);
+            data.addProperty("shop_amount_desc", "Заявку получили магазины: " + shops);
+            return BackendServer.ok(data);
         });
         s.route("orders/delete", p -> {
             JsonObject order = s.find("orders", "order_id", BackendServer.num(p, "order_id"));

@@ -40,6 +40,15 @@ final class Users {
             }
             return BackendServer.ok(data);
         });
+        s.route("users/balance", p -> {
+            JsonObject user = s.find("users", "user_id", BackendServer.num(p, "user_id"));
+            if (user == null) {
+                return BackendServer.error(404, "no such user");
+            }
+            JsonObject data = new JsonObject();
+            data.add("user_balance", user.get("balance"));
+            return BackendServer.ok(data);
+        });
         s.route("notifications/users/register-token", p -> {
             JsonObject token = new JsonObject();
             token.addProperty("user_id", BackendServer.num(p, "user_id"));

@@ -1,5 +1,6 @@
 package kz.qualenor.qualenor;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -11,8 +12,10 @@ import android.support.v7.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import kz.qualenor.qualenor.chat.ChatsFragment;
+
 /**
- * The main screen: one tab a page (my requests, history). The screens that AllRequestsFragment
+ * The main screen: one tab a page (my requests, history, chats). The screens that AllRequestsFragment
  * starts report back here: request code 1 (a new request was sent) puts the new row on top of my
  * requests, request code 2 (request details, where a request can be deleted) reloads both lists.
  */
@@ -20,16 +23,35 @@ public class TabManagerActivity extends AppCompatActivity {
 
     public static final int NEW_ORDER_REQUEST = 1;
     public static final int ORDER_DETAILS_REQUEST = 2;
+    private static final String EXTRA_PURCHASE_ID = "PURCHASE_ID";
 
     private final List<Fragment> pages = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
+    private AllRequestsFragment requestsFragment;
+    private AllRequestsFragment historyFragment;
     private ViewPager viewPager;
+    private TabLayout tabLayout;
+    private int chatsPage;
+
+    /** Opens the main screen on top of the app's screens. */
+    public static void start(Context context, long purchaseId) {
+        Intent intent = new Intent(context, TabManagerActivity.class);
+        intent.putExtra(EXTRA_PURCHASE_ID, purchaseId);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tab_manager);
 
+        requestsFragment = AllRequestsFragment.getInstance(RequestType.ALL_REQUEST);
+        historyFragment = AllRequestsFragment.getInstance(RequestType.HISTORY);
+        addPage(requestsFragment, R.string.tab_my_requests);
+        addPage(historyFragment, R.string.tab_history);
+        chatsPage = pages.size();
+        addPage(new ChatsFragment(), R.string.chats);
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         viewPager.setOffscreenPageLimit(pages.size());
@@ -49,12 +71,36 @@ public class TabManagerActivity extends AppCompatActivity {
                 return titles.get(position);
             }
         });
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
     }
 
     private void addPage(Fragment fragment, int titleId) {
         pages.add(fragment);
         titles.add(getString(titleId));
+    }
+
+    /** The number of chats with unread messages, on the chats tab (none shows no number). */
+    public void displayUnreadMessagesBadge(int count) {
+        TabLayout.Tab tab = tabLayout.getTabAt(chatsPage);
+        if (tab != null) {
+            tab.setText(count > 0 ? getString(R.string.chats_with_unread, titles.get(chatsPage), count) : titles.get(chatsPage));
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        if (requestCode == NEW_ORDER_REQUEST && data != null) {
+            requestsFragment.addListItem(data.getLongExtra("ORDER_ID", 0),
+                    data.getStringExtra("CAR_BRAND"), data.getStringExtra("CAR_MODEL"),
+                    data.getStringExtra("DESCRIPTION"), 0, data.getIntExtra("CAR_YEAR", 0));
+        } else if (requestCode == ORDER_DETAILS_REQUEST) {
+            requestsFragment.initData();
+            historyFragment.initData();
+        }
     }
 }

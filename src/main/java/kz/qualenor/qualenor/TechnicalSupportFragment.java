@@ -17,6 +17,8 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import kz.qualenor.qualenor.api.ApiClient;
+
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -120,7 +122,7 @@ public class TechnicalSupportFragment extends Fragment {
         RequestParams requestParams = new RequestParams();
         requestParams.put("request", jsonParam);
         showLoadingAnimation(true);
-        client.post("https://backend.example/php/DBHandler.php", requestParams, new JsonHttpResponseHandler() {
+        client.post(ApiClient.getDbHandlerUrl(), requestParams, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 showLoadingAnimation(false);

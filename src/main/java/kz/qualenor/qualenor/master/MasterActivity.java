@@ -15,6 +15,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import kz.qualenor.qualenor.api.ApiClient;
 import kz.qualenor.qualenor.R;
 import kz.qualenor.qualenor.UserInfo;
 import kz.qualenor.qualenor.newOrder.CarYearsFragment;
@@ -303,7 +304,7 @@ public class MasterActivity extends AppCompatActivity
             RequestParams params = new RequestParams();
             params.put("request", jsonParams);
             showLoadingAnimation(true);
-            client.post("https://backend.example/php/DBHandler.php", params, new JsonHttpResponseHandler()
+            client.post(ApiClient.getDbHandlerUrl(), params, new JsonHttpResponseHandler()
             {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response)
@@ -383,7 +384,7 @@ public class MasterActivity extends AppCompatActivity
         RequestParams params = new RequestParams();
         params.put("request", jsonParams);
         showLoadingAnimation(true);
-        client.post("https://backend.example/php/DBHandler.php", params, new JsonHttpResponseHandler()
+        client.post(ApiClient.getDbHandlerUrl(), params, new JsonHttpResponseHandler()
         {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response)

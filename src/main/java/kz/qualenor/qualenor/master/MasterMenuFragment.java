@@ -12,6 +12,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import kz.qualenor.qualenor.api.ApiClient;
 import kz.qualenor.qualenor.R;
 import kz.qualenor.qualenor.UserInfo;
 
@@ -91,7 +92,7 @@ public class MasterMenuFragment extends Fragment
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("request", jsonParams);
-        client.post("https://backend.example/php/DBHandler.php", params, new JsonHttpResponseHandler()
+        client.post(ApiClient.getDbHandlerUrl(), params, new JsonHttpResponseHandler()
         {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response)

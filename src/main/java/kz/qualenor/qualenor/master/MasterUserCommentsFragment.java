@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import kz.qualenor.qualenor.api.ApiClient;
 import kz.qualenor.qualenor.R;
 
 import org.apache.http.Header;
@@ -109,7 +110,7 @@ public class MasterUserCommentsFragment extends ListFragment {
 
         ((MasterActivity) getActivity()).showLoadingAnimation(true);
 
-        client.post("https://server.example/php/DBHandler.php", params, new JsonHttpResponseHandler(){
+        client.post(ApiClient.getDbHandlerUrl(), params, new JsonHttpResponseHandler(){
             // An object body instead of an array yields no list. Only the spinner is hidden and no
             // adapter is set.
             @Override

@@ -17,6 +17,7 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
+import kz.qualenor.qualenor.api.ApiClient;
 import kz.qualenor.qualenor.R;
 
 import org.apache.http.Header;
@@ -104,7 +105,7 @@ public class MasterUserQuestionDetailsFragment extends ListFragment {
 
         ((MasterActivity) getActivity()).showLoadingAnimation(true);
 
-        client.post("https://server.example/php/DBHandler.php", params, new JsonHttpResponseHandler(){
+        client.post(ApiClient.getDbHandlerUrl(), params, new JsonHttpResponseHandler(){
             // An object body instead of an array yields no list. Only the spinner is hidden.
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

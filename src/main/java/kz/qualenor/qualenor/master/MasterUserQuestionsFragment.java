@@ -16,6 +16,7 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
+import kz.qualenor.qualenor.api.ApiClient;
 import kz.qualenor.qualenor.R;
 import kz.qualenor.qualenor.UserInfo;
 
@@ -100,7 +101,7 @@ public class MasterUserQuestionsFragment extends ListFragment {
         ((MasterActivity) getActivity()).showLoadingAnimation(true);
 
         // An object body instead of an array yields no list. Only the spinner is hidden.
-        client.post("https://server.example/php/DBHandler.php", params, new JsonHttpResponseHandler(){
+        client.post(ApiClient.getDbHandlerUrl(), params, new JsonHttpResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 ((MasterActivity) getActivity()).showLoadingAnimation(false);

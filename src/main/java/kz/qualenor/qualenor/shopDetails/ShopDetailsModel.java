@@ -82,7 +82,7 @@ class ShopDetailsModel{
         RequestParams params = new RequestParams();
         // The whole command travels as a single form field named "request".
         params.put("request", command);
-        client.post("https://shop-backend.example/php/DBHandler.php", params, new JsonHttpResponseHandler() {
+        client.post(ApiClient.getDbHandlerUrl(), params, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
@@ -118,7 +118,7 @@ class ShopDetailsModel{
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("request", command);
-        client.post("https://shop-backend.example/php/DBHandler.php", params, new JsonHttpResponseHandler() {
+        client.post(ApiClient.getDbHandlerUrl(), params, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
@@ -160,7 +160,7 @@ class ShopDetailsModel{
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("request", command);
-        client.post("https://shop-backend.example/php/DBHandler.php", params, new JsonHttpResponseHandler() {
+        client.post(ApiClient.getDbHandlerUrl(), params, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject object) {

@@ -1,0 +1,66 @@
+package kz.qualenor.qualenor;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest extends BackendTest {
+
+    @Before
+    public void signedIn() {
+        UserInfo.writeUserInfo(RuntimeEnvironment.getApplication(), 1, "7011234567", "1234", "Асхат");
+    }
+
+    static AllRequestsFragment page(TabManagerActivity activity, int index) throws Exception {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        Fragment fragment = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        return (AllRequestsFragment) fragment;
+    }
+
+    static ListView loadedList(AllRequestsFragment fragment) throws Exception {
+        waitFor(() -> fragment.getListAdapter() != null);
+        return fragment.getListView();
+    }
+
+    @Test
+    public void myRequestsAndHistoryShowTheUsersOrdersNewestFirst() throws Exception {
+        TabManagerActivity activity = Robolectric.buildActivity(TabManagerActivity.class).setup().get();
+
+        ListView requests = loadedList(page(activity, 0));
+        assertEquals(2, requests.getAdapter().getCount());
+        RequestSummary first = (RequestSummary) requests.getAdapter().getItem(0);
+        assertEquals("Nissan X-Trail", first.getCarName());
+        RequestSummary second = (RequestSummary) requests.getAdapter().getItem(1);
+        assertEquals(1, second.getCarUnreadProposals());
+        View row = requests.getAdapter().getView(1, null, requests);
+        assertEquals("Передний бампер", ((TextView) row.findViewById(R.id.request_car_description)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.repliesLabel).getVisibility());
+
+        ListView history = loadedList(page(activity, 1));
+        assertEquals("Lexus RX 350", ((RequestSummary) history.getAdapter().getItem(0)).getCarName());
+        assertEquals(View.GONE, page(activity, 1).getView().findViewById(R.id.add_new_request_btn).getVisibility());
+    }
+
+    @Test
+    public void aUserWithoutRequestsSeesTheHint() throws Exception {
+        UserInfo.writeUserInfo(RuntimeEnvironment.getApplication(), 7, "7000000007", "1234", "");
+        TabManagerActivity activity = Robolectric.buildActivity(TabManagerActivity.class).setup().get();
+        AllRequestsFragment requests = page(activity, 0);
+        loadedList(requests);
+
+        assertEquals(View.VISIBLE, requests.getView().findViewById(R.id.swipe_container_empty).getVisibility());
+        assertEquals(View.GONE, requests.getView().findViewById(R.id.swipe_container).getVisibility());
+    }
+}
