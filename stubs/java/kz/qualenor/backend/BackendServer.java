@@ -53,7 +53,7 @@ public class BackendServer {
         }
     }
 
-    final JsonObject db;
+    JsonObject db;
     final Map<String, String> smsCodes = new HashMap<>();
     final Random random = new Random();
     private final Map<String, Handler> routes = new HashMap<>();
@@ -61,9 +61,7 @@ public class BackendServer {
     private final HttpServer server;
 
     public BackendServer(int port) throws IOException {
-        try (InputStream in = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
-            db = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        reset();
         Users.register(this);
         Orders.register(this);
         Lookups.register(this);
@@ -71,6 +69,14 @@ public class BackendServer {
         Delivery.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
+    }
+
+    /** Drops every change: the data is the seed's again. */
+    public synchronized void reset() throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
+            db = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        smsCodes.clear();
     }
 
     public BackendServer start() {

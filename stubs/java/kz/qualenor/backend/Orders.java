@@ -116,6 +116,7 @@ final class Orders {
         d.addProperty("car_brand_name", name(s, "brands", order.get("car_brand_id")));
         d.addProperty("car_model_name", name(s, "models", order.get("car_model_id")));
         d.addProperty("car_year", order.get("car_year").getAsString());
+        d.add("photos", Files.urls(s, order.getAsJsonArray("photos")));
         JsonArray responses = new JsonArray();
         JsonArray answered = new JsonArray();
         for (JsonElement e : s.table("responses")) {

@@ -1,9 +1,11 @@
 package kz.qualenor.qualenor;
 
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 
 import java.util.concurrent.Callable;
 
@@ -13,21 +15,34 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the tests that drive screens: starts the backend replacement on a free port and points
- * the app's "backend.url" setting at it.
+ * Base of the tests that drive screens: starts the backend replacement once on a free port, points
+ * the app's "backend.url" setting at it (the app's models keep the address they were made with),
+ * and gives each test the seed data afresh.
  */
 public abstract class BackendTest {
     protected static BackendServer server;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = new BackendServer(0).start();
-        System.setProperty("backend.url", server.getUrl());
+    @Before
+    public void startBackend() throws Exception {
+        if (server == null) {
+            server = new BackendServer(0).start();
+            System.setProperty("backend.url", server.getUrl());
+        } else {
+            server.reset();
+        }
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
+    /** The fragment of a page of the main screen. */
+    @SuppressWarnings("unchecked")
+    public static <T> T page(TabManagerActivity activity, int index) {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        return (T) ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+    }
+
+    /** The list of a requests page once its orders have arrived. */
+    public static ListView loadedList(final AllRequestsFragment fragment) throws Exception {
+        waitFor(() -> fragment.getListAdapter() != null);
+        return fragment.getListView();
     }
 
     /** Idles the main looper until the condition holds (the backend's reply has been handled). */

@@ -1,7 +1,5 @@
 package kz.qualenor.qualenor;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,22 +21,11 @@ public class MainScreenTest extends BackendTest {
         UserInfo.writeUserInfo(RuntimeEnvironment.getApplication(), 1, "7011234567", "1234", "Асхат");
     }
 
-    static AllRequestsFragment page(TabManagerActivity activity, int index) throws Exception {
-        ViewPager pager = activity.findViewById(R.id.view_pager);
-        Fragment fragment = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
-        return (AllRequestsFragment) fragment;
-    }
-
-    static ListView loadedList(AllRequestsFragment fragment) throws Exception {
-        waitFor(() -> fragment.getListAdapter() != null);
-        return fragment.getListView();
-    }
-
     @Test
     public void myRequestsAndHistoryShowTheUsersOrdersNewestFirst() throws Exception {
         TabManagerActivity activity = Robolectric.buildActivity(TabManagerActivity.class).setup().get();
 
-        ListView requests = loadedList(page(activity, 0));
+        ListView requests = loadedList((AllRequestsFragment) page(activity, 0));
         assertEquals(2, requests.getAdapter().getCount());
         RequestSummary first = (RequestSummary) requests.getAdapter().getItem(0);
         assertEquals("Nissan X-Trail", first.getCarName());
@@ -48,9 +35,9 @@ public class MainScreenTest extends BackendTest {
         assertEquals("Передний бампер", ((TextView) row.findViewById(R.id.request_car_description)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.repliesLabel).getVisibility());
 
-        ListView history = loadedList(page(activity, 1));
+        ListView history = loadedList((AllRequestsFragment) page(activity, 1));
         assertEquals("Lexus RX 350", ((RequestSummary) history.getAdapter().getItem(0)).getCarName());
-        assertEquals(View.GONE, page(activity, 1).getView().findViewById(R.id.add_new_request_btn).getVisibility());
+        assertEquals(View.GONE, ((AllRequestsFragment) page(activity, 1)).getView().findViewById(R.id.add_new_request_btn).getVisibility());
     }
 
     @Test
