@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import org.junit.Before;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import kz.qualenor.backend.BackendServer;
@@ -45,10 +46,13 @@ public abstract class BackendTest {
         return fragment.getListView();
     }
 
-    /** Idles the main looper until the condition holds (the backend's reply has been handled). */
+    /**
+     * Lets the app's clock and main looper run, a frame at a time, until the condition holds (the
+     * backend's reply has been handled).
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (condition.call()) {
                 return;
             }

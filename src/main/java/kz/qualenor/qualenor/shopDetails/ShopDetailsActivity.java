@@ -250,7 +250,7 @@ public class ShopDetailsActivity extends AppCompatActivity implements ShopDetail
     double latitude = Double.parseDouble(responseDetail.getLatitude());
     double longitude = Double.parseDouble(responseDetail.getLongitude());
     ShopGeoLocationFragment fragment = ShopGeoLocationFragment.getInstance(latitude,
-        longitude, "");
+        longitude, responseDetail.getShopFullAddress());
     getSupportFragmentManager().beginTransaction().replace(R.id.frame_shop, fragment).
         addToBackStack(null).commit();
 
@@ -382,7 +382,7 @@ public class ShopDetailsActivity extends AppCompatActivity implements ShopDetail
   public void onEditClicked() {
     CustomerRating dialogFragment = CustomerRating.
         newInstance(responseDetail.getShopName(), (float) responseDetail.
-            getRating(), responseDetail.getComment());
+            getRating(), responseDetail.getRatingComment());
     dialogFragment.show(getSupportFragmentManager(), "rating");
   }
 
