@@ -55,6 +55,7 @@ public class BackendServer {
 
     JsonObject db;
     final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, java.util.List<Long>> codeRequests = new HashMap<>();
     final Random random = new Random();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Handler> commands = new HashMap<>();
@@ -67,6 +68,7 @@ public class BackendServer {
         Lookups.register(this);
         Shops.register(this);
         Delivery.register(this);
+        Payments.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
     }
@@ -77,6 +79,7 @@ public class BackendServer {
             db = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         smsCodes.clear();
+        codeRequests.clear();
     }
 
     public BackendServer start() {

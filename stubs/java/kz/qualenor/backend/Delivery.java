@@ -8,8 +8,8 @@ import java.util.Locale;
 
 /**
  * Part of the backend replacement: delivery towns, the delivery quote for a shop's offer (from
- * the seed's tariff of the town's zone; express is dearer and quicker) and the purchase that
- * orders the offer with its delivery.
+ * the seed's tariff of the town's zone; express is dearer and quicker), the purchase that orders
+ * the offer with its delivery, and the user's purchases.
  */
 final class Delivery {
 
@@ -84,5 +84,61 @@ final class Delivery {
             data.addProperty("purchase_id", purchaseId);
             return BackendServer.ok(data);
         });
+        s.route("purchases/user", p -> {
+            JsonArray purchases = new JsonArray();
+            for (JsonElement e : s.table("purchases")) {
+                if (e.getAsJsonObject().get("user_id").getAsLong() == BackendServer.num(p, "user_id")) {
+                    purchases.add(purchase(s, e.getAsJsonObject()));
+                }
+            }
+            JsonArray newestFirst = new JsonArray();
+            for (int i = purchases.size() - 1; i >= 0; i--) {
+                newestFirst.add(purchases.get(i));
+            }
+            return BackendServer.ok(newestFirst);
+        });
+        s.route("purchases/details/user", p -> {
+            JsonObject purchase = s.find("purchases", "purchase_id", BackendServer.num(p, "purchase_id"));
+            if (purchase == null) {
+                return BackendServer.error(404, "no such purchase");
+            }
+            JsonObject d = purchase(s, purchase);
+            JsonObject response = s.find("responses", "response_id", purchase.get("response_id").getAsString());
+            JsonObject shop = s.find("shops", "shop_id", response.get("shop_id").getAsString());
+            d.add("order_id", response.get("order_id"));
+            d.addProperty("status_id", purchase.get("is_paid").getAsBoolean() ? 2 : 1);
+            d.addProperty("shop_photo_path", "");
+            d.addProperty("avg_rating", Orders.rating(s, shop.get("shop_id").getAsLong()));
+            d.add("latitude", shop.get("lat"));
+            d.add("longitude", shop.get("lng"));
+            d.addProperty("should_pay", !purchase.get("is_paid").getAsBoolean());
+            return BackendServer.ok(d);
+        });
+    }
+
+    /** A purchase as the purchase list shows it: the order, the shop and the prices. */
+    static JsonObject purchase(BackendServer s, JsonObject purchase) {
+        JsonObject response = s.find("responses", "response_id", purchase.get("response_id").getAsString());
+        JsonObject order = s.find("orders", "order_id", response.get("order_id").getAsString());
+        JsonObject shop = s.find("shops", "shop_id", response.get("shop_id").getAsString());
+        JsonObject row = new JsonObject();
+        row.add("purchase_id", purchase.get("purchase_id"));
+        row.add("response_id", purchase.get("response_id"));
+        row.addProperty("car_brand_name", Orders.name(s, "brands", order.get("car_brand_id")));
+        row.addProperty("car_model_name", Orders.name(s, "models", order.get("car_model_id")));
+        row.add("car_year", order.get("car_year"));
+        row.add("car_desc", order.get("car_desc"));
+        int price = response.get("offer_price").getAsInt();
+        int delivery = purchase.get("delivery_price").getAsInt();
+        row.addProperty("order_price", price);
+        row.addProperty("delivery_price", delivery);
+        row.addProperty("total_price", price + delivery);
+        row.addProperty("status_name", purchase.get("is_paid").getAsBoolean() ? "Оплачен" : "Ожидает оплаты");
+        row.add("purchase_created_on", purchase.get("created_on"));
+        for (String field : new String[]{"shop_phone_number", "shop_address", "shop_name"}) {
+            row.add(field, shop.get(field));
+        }
+        row.add("seller_name", shop.get("shop_owner_name"));
+        return row;
     }
 }

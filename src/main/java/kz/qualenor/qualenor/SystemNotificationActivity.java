@@ -18,15 +18,14 @@ public class SystemNotificationActivity extends AppCompatActivity {
 
         buildImportant.setTitle("This is notification");
         buildImportant.setMessage("And this is message");
-        // show() creates and displays a dialog from the builder's settings at the moment it is
-        // called.
-        buildImportant.show();
-
         buildImportant.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 finish();
             }
         });
+        // show() creates and displays a dialog from the builder's settings at the moment it is
+        // called, so the dismiss listener is set before it.
+        buildImportant.show();
     }
 }

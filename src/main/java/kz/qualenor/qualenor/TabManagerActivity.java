@@ -13,13 +13,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kz.qualenor.qualenor.chat.ChatsFragment;
+import kz.qualenor.qualenor.purchase.PurchasesFragment;
 
 /**
- * The main screen: one tab a page (my requests, history, chats). The screens that AllRequestsFragment
+ * The main screen: one tab a page (my requests, history, chats, purchases, profile, technical
+ * support, the service agreement). The screens that AllRequestsFragment
  * starts report back here: request code 1 (a new request was sent) puts the new row on top of my
  * requests, request code 2 (request details, where a request can be deleted) reloads both lists.
  */
-public class TabManagerActivity extends AppCompatActivity {
+public class TabManagerActivity extends AppCompatActivity implements TechnicalSupportFragment.TechnicalSupportListener {
 
     public static final int NEW_ORDER_REQUEST = 1;
     public static final int ORDER_DETAILS_REQUEST = 2;
@@ -32,8 +34,10 @@ public class TabManagerActivity extends AppCompatActivity {
     private ViewPager viewPager;
     private TabLayout tabLayout;
     private int chatsPage;
+    private int purchasesPage;
+    private PurchasesFragment purchasesFragment;
 
-    /** Opens the main screen on top of the app's screens. */
+    /** Opens the main screen, over the app's other screens, on the purchases page. */
     public static void start(Context context, long purchaseId) {
         Intent intent = new Intent(context, TabManagerActivity.class);
         intent.putExtra(EXTRA_PURCHASE_ID, purchaseId);
@@ -52,6 +56,12 @@ public class TabManagerActivity extends AppCompatActivity {
         addPage(historyFragment, R.string.tab_history);
         chatsPage = pages.size();
         addPage(new ChatsFragment(), R.string.chats);
+        purchasesPage = pages.size();
+        purchasesFragment = new PurchasesFragment();
+        addPage(purchasesFragment, R.string.tab_purchases);
+        addPage(new ProfileFragment(), R.string.tab_profile);
+        addPage(TechnicalSupportFragment.getInstance(null), R.string.tab_support);
+        addPage(ServiceAgreementFragment.getInstance(), R.string.tab_agreement);
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         viewPager.setOffscreenPageLimit(pages.size());
@@ -73,6 +83,23 @@ public class TabManagerActivity extends AppCompatActivity {
         });
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
+        showPurchases(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        showPurchases(intent);
+    }
+
+    /** A new purchase (from start) shows the purchases page, reloaded so that it holds it. */
+    private void showPurchases(Intent intent) {
+        if (intent.hasExtra(EXTRA_PURCHASE_ID)) {
+            viewPager.setCurrentItem(purchasesPage);
+            if (purchasesFragment.isResumed()) {
+                purchasesFragment.loadPurchases();
+            }
+        }
     }
 
     private void addPage(Fragment fragment, int titleId) {
@@ -86,6 +113,12 @@ public class TabManagerActivity extends AppCompatActivity {
         if (tab != null) {
             tab.setText(count > 0 ? getString(R.string.chats_with_unread, titles.get(chatsPage), count) : titles.get(chatsPage));
         }
+    }
+
+    /** A message to technical support was sent: back to my requests. */
+    @Override
+    public void onMessageSend() {
+        viewPager.setCurrentItem(0);
     }
 
     @Override
