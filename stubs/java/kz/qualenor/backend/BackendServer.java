@@ -69,6 +69,7 @@ public class BackendServer {
         Shops.register(this);
         Delivery.register(this);
         Payments.register(this);
+        Masters.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
     }

@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MasterActivity extends AppCompatActivity
+public class MasterActivity extends AppCompatActivity implements CarYearsFragment.OnYearChangeListener
 {
     private String LOG = "myLog";
     private MasterMenuFragment masterMenuFragment;
@@ -158,10 +158,7 @@ public class MasterActivity extends AppCompatActivity
 
     public void openCarYearsList()
     {
-        CarYearsFragment details = new CarYearsFragment();
-        Bundle args = new Bundle();
-        args.putString("SIMPLE_ITEM_SOURCE", "Master_New_Question");
-        details.setArguments(args);
+        CarYearsFragment details = CarYearsFragment.getInstance("Master_New_Question", carYearValue);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.master_fragment_layout, details);
@@ -244,6 +241,13 @@ public class MasterActivity extends AppCompatActivity
     public void setCarYearValue(String carYearValue)
     {
         this.carYearValue = carYearValue;
+    }
+
+    /** CarYearsFragment needs its host to listen; from here it hands the year to setCarYearValue. */
+    @Override
+    public void onYearChanged(String mSelectedYear)
+    {
+        setCarYearValue(mSelectedYear);
     }
 
     public void closeKeyboard(IBinder windowToken)
