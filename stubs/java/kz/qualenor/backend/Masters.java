@@ -8,7 +8,8 @@ import java.util.Locale;
 
 /**
  * Part of the backend replacement: the DBHandler.php commands of the masters' section (questions
- * about a car, the masters' answers and the comments on them) and of technical support. A new
+ * about a car, the masters' answers and the comments on them) and of technical support (a
+ * message from an unknown user is refused with status "error"). A new
  * comment is moderated at once by a rule: one with a link ("http", "www") waits for a person and
  * is never listed here; any other is approved and listed by the next call.
  */
@@ -76,6 +77,9 @@ final class Masters {
             return BackendServer.status("success");
         });
         s.command("SQL_Insert_User_Comment", p -> {
+            if (s.find("users", "user_id", BackendServer.num(p, "user_id")) == null) {
+                return BackendServer.status("error");
+            }
             JsonObject message = new JsonObject();
             message.addProperty("user_id", BackendServer.num(p, "user_id"));
             message.addProperty("message", p.get("message"));

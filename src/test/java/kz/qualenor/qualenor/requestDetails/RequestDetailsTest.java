@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
-import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -135,7 +135,8 @@ public class RequestDetailsTest extends BackendTest {
         Activity pager = Robolectric.buildActivity(ImageDetailActivity.class, photos).setup().get();
         assertEquals(1, ((ViewPager) pager.findViewById(R.id.pager)).getAdapter().getCount());
         ImageView image = pager.findViewById(R.id.image_detail);
-        assertTrue(image.getDrawable() instanceof AnimationDrawable);
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        assertEquals(64, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
