@@ -69,6 +69,14 @@ public class DeliveryAndPurchasesTest extends BackendTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
     }
 
+    private void buyWithDeliveryToAlmaty() throws Exception {
+        chooseTown("ал", "Алматы");
+        waitFor(() -> text(R.id.price_of_deliver).equals("1000 тг."));
+        ((EditText) shop.findViewById(R.id.delivery_address_edit_tex)).setText("ул. Жандосова 5");
+        shop.findViewById(R.id.delivery_send_request).performClick();
+        waitFor(() -> shadowOf(shop).getNextStartedActivity() != null);
+    }
+
     private String text(int id) {
         return ((TextView) shop.findViewById(id)).getText().toString();
     }
@@ -120,11 +128,7 @@ public class DeliveryAndPurchasesTest extends BackendTest {
 
     @Test
     public void aSecondPurchaseOfTheSameOfferIsRefused() throws Exception {
-        chooseTown("ал", "Алматы");
-        waitFor(() -> text(R.id.price_of_deliver).equals("1000 тг."));
-        ((EditText) shop.findViewById(R.id.delivery_address_edit_tex)).setText("ул. Жандосова 5");
-        shop.findViewById(R.id.delivery_send_request).performClick();
-        waitFor(() -> shadowOf(shop).getNextStartedActivity() != null);
+        buyWithDeliveryToAlmaty();
 
         shop.findViewById(R.id.delivery_send_request).performClick();
         waitFor(() -> shop.getString(R.string.already_exists).equals(ShadowToast.getTextOfLatestToast()));
@@ -133,11 +137,7 @@ public class DeliveryAndPurchasesTest extends BackendTest {
 
     @Test
     public void aPurchaseShowsItsDetailsAndCardPaymentLeavesItUnpaid() throws Exception {
-        chooseTown("ал", "Алматы");
-        waitFor(() -> text(R.id.price_of_deliver).equals("1000 тг."));
-        ((EditText) shop.findViewById(R.id.delivery_address_edit_tex)).setText("ул. Жандосова 5");
-        shop.findViewById(R.id.delivery_send_request).performClick();
-        waitFor(() -> shadowOf(shop).getNextStartedActivity() != null);
+        buyWithDeliveryToAlmaty();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseActivity.class).putExtra("PURCHASE_ID", 2L);
         Activity purchase = Robolectric.buildActivity(PurchaseActivity.class, intent).setup().get();
