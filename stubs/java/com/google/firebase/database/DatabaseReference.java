@@ -40,10 +40,6 @@ public class DatabaseReference extends Query {
         }
     }
 
-    public void removeValue() {
-        setValue(null);
-    }
-
     /** Each key is a path below this place; each value replaces what is there. */
     public void updateChildren(Map<String, Object> update) {
         synchronized (db) {

@@ -43,19 +43,6 @@ public class Query {
         return listener;
     }
 
-    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
-        final DataSnapshot snapshot;
-        synchronized (db) {
-            snapshot = new DataSnapshot(key(), copy(matching()));
-        }
-        post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onDataChange(snapshot);
-            }
-        });
-    }
-
     public void removeEventListener(Object listener) {
         synchronized (db) {
             for (java.util.Iterator<Registration> it = db.registrations.iterator(); it.hasNext(); ) {

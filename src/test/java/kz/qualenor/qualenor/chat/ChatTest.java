@@ -43,18 +43,20 @@ public class ChatTest extends BackendTest {
     @Before
     public void emptyStore() {
         UserInfo.writeUserInfo(RuntimeEnvironment.getApplication(), 1, "7011234567", "1234", "Асхат");
-        database.getReference("Chats").removeValue();
-        database.getReference("Messages").removeValue();
+        database.getReference("Chats").setValue(null);
+        database.getReference("Messages").setValue(null);
     }
 
     private Object stored(String path) throws Exception {
         final Object[] value = new Object[1];
         final boolean[] read = new boolean[1];
-        database.getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+        final DatabaseReference reference = database.getReference(path);
+        reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 value[0] = snapshot.getValue();
                 read[0] = true;
+                reference.removeEventListener(this);
             }
 
             @Override

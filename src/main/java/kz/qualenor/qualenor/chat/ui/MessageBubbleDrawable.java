@@ -38,10 +38,6 @@ public class MessageBubbleDrawable extends Drawable {
         return gravity;
     }
 
-    public int getColor() {
-        return paint.getColor();
-    }
-
     @Override
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();
