@@ -159,10 +159,9 @@ public class BackendServer {
     // ---- helpers shared by the handlers ----
 
     static Reply ok(JsonElement data) {
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "success");
-        body.add("data", data);
-        return new Reply(200, body);
+        Reply reply = status("success");
+        reply.body.getAsJsonObject().add("data", data);
+        return reply;
     }
 
     static Reply status(String status) {

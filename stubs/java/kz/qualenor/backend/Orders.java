@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Part of the backend replacement: a user's requests for parts (orders) and their lists.
  */
@@ -61,20 +64,22 @@ final class Orders {
             }
             order.addProperty("is_active", false);
             order.addProperty("order_result", Boolean.parseBoolean(p.get("order_result")));
-            JsonObject reply = new JsonObject();
-            reply.addProperty("status", "success");
-            return new BackendServer.Reply(200, reply);
+            return BackendServer.status("success");
         });
     }
 
     /** The user's active (or archived) orders, newest first, as the order list rows. */
     static JsonArray list(BackendServer s, long userId, boolean active) {
-        JsonArray rows = new JsonArray();
+        List<JsonObject> orders = new ArrayList<>();
         for (JsonElement e : s.table("orders")) {
             JsonObject order = e.getAsJsonObject();
-            if (order.get("user_id").getAsLong() != userId || order.get("is_active").getAsBoolean() != active) {
-                continue;
+            if (order.get("user_id").getAsLong() == userId && order.get("is_active").getAsBoolean() == active) {
+                orders.add(order);
             }
+        }
+        orders.sort((a, b) -> b.get("order_created_on").getAsString().compareTo(a.get("order_created_on").getAsString()));
+        JsonArray rows = new JsonArray();
+        for (JsonObject order : orders) {
             JsonObject row = new JsonObject();
             row.add("order_id", order.get("order_id"));
             row.addProperty("car_brand_name", name(s, "brands", order.get("car_brand_id")));
@@ -94,16 +99,7 @@ final class Orders {
             row.addProperty("date_formatted", BackendServer.str(order, "order_created_on").substring(0, 10));
             rows.add(row);
         }
-        java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
-        rows.forEach(sorted::add);
-        sorted.sort((a, b) -> created(s, b).compareTo(created(s, a)));
-        JsonArray newestFirst = new JsonArray();
-        sorted.forEach(newestFirst::add);
-        return newestFirst;
-    }
-
-    private static String created(BackendServer s, JsonElement row) {
-        return s.find("orders", "order_id", row.getAsJsonObject().get("order_id").getAsString()).get("order_created_on").getAsString();
+        return rows;
     }
 
     /** One order with its city, car, photos, the shops' responses and the other shops of its city. */

@@ -89,10 +89,8 @@ final class Payments {
     }
 
     private static BackendServer.Reply refused(int code, String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "error");
-        body.addProperty("code", code);
-        body.addProperty("message", message);
-        return new BackendServer.Reply(400, body);
+        BackendServer.Reply reply = BackendServer.error(400, message);
+        reply.body.getAsJsonObject().addProperty("code", code);
+        return reply;
     }
 }

@@ -55,9 +55,7 @@ final class Users {
             token.addProperty("token", p.get("token"));
             token.addProperty("platform", p.get("platform"));
             s.table("tokens").add(token);
-            JsonObject reply = new JsonObject();
-            reply.addProperty("status", "success");
-            return new BackendServer.Reply(200, reply);
+            return BackendServer.status("success");
         });
     }
 }
