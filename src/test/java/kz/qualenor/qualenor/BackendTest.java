@@ -1,16 +1,23 @@
 package kz.qualenor.qualenor;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import kz.qualenor.backend.BackendServer;
+import kz.qualenor.qualenor.shopDetails.ShopDetailsActivity;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +45,24 @@ public abstract class BackendTest {
     public static <T> T page(TabManagerActivity activity, int index) {
         ViewPager pager = activity.findViewById(R.id.view_pager);
         return (T) ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+    }
+
+    /**
+     * Opens a shop's response as ShopDetailsActivity.start does, with the request's description.
+     * The options menu is made (into the given menu) before the activity resumes, as it is on a
+     * device long before the backend's reply arrives; returns once the offer is shown.
+     */
+    public static ShopDetailsActivity openShop(long responseId, RoboMenu menu) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class)
+                .putExtra("response_id", responseId)
+                .putExtra("request_description", "Передний бампер");
+        ActivityController<ShopDetailsActivity> controller = Robolectric.buildActivity(ShopDetailsActivity.class, intent)
+                .create().start().postCreate(null);
+        final ShopDetailsActivity activity = controller.get();
+        activity.onCreateOptionsMenu(menu);
+        controller.resume().visible();
+        waitFor(() -> ((TextView) activity.findViewById(R.id.offer_price_text_view)).length() > 0);
+        return activity;
     }
 
     /** The list of a requests page once its orders have arrived. */

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -94,13 +93,7 @@ public class ChatTest extends BackendTest {
 
     @Test
     public void theChatButtonOfAnOfferOpensTheChatWithThatShopAndOrder() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class).putExtra("response_id", 1L)
-                .putExtra("request_description", "Передний бампер");
-        ActivityController<ShopDetailsActivity> controller = Robolectric.buildActivity(ShopDetailsActivity.class, intent).create().start().postCreate(null);
-        ShopDetailsActivity shop = controller.get();
-        shop.onCreateOptionsMenu(new RoboMenu(shop));
-        controller.resume().visible();
-        waitFor(() -> ((TextView) shop.findViewById(R.id.offer_price_text_view)).length() > 0);
+        ShopDetailsActivity shop = openShop(1, new RoboMenu(RuntimeEnvironment.getApplication()));
 
         shop.findViewById(R.id.open_chat).performClick();
         Intent started = shadowOf(shop).getNextStartedActivity();

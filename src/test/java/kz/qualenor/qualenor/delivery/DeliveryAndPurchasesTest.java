@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,14 +42,7 @@ public class DeliveryAndPurchasesTest extends BackendTest {
     @Before
     public void openTheDeliveryFormOfAnOffer() throws Exception {
         UserInfo.writeUserInfo(RuntimeEnvironment.getApplication(), 1, "7011234567", "1234", "Асхат");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class);
-        intent.putExtra("response_id", 1L);
-        ActivityController<ShopDetailsActivity> controller = Robolectric.buildActivity(ShopDetailsActivity.class, intent)
-                .create().start().postCreate(null);
-        shop = controller.get();
-        shop.onCreateOptionsMenu(new RoboMenu(shop));
-        controller.resume().visible();
-        waitFor(() -> shop.findViewById(R.id.request_delivery_btn) != null && ((TextView) shop.findViewById(R.id.offer_price_text_view)).length() > 0);
+        shop = openShop(1, new RoboMenu(RuntimeEnvironment.getApplication()));
         shop.findViewById(R.id.request_delivery_btn).performClick();
         waitFor(() -> shop.findViewById(R.id.city_row) != null);
     }

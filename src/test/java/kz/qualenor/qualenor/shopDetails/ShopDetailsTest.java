@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,22 +49,9 @@ public class ShopDetailsTest extends BackendTest {
 
     private RoboMenu menu;
 
-    /**
-     * Opens a response as ShopDetailsActivity.start does. The options menu is made before the
-     * activity resumes, as it is on a device long before the backend's reply arrives.
-     */
     private ShopDetailsActivity open(long responseId) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class);
-        intent.putExtra("response_id", responseId);
-        intent.putExtra("request_description", "Передний бампер");
-        ActivityController<ShopDetailsActivity> controller = Robolectric.buildActivity(ShopDetailsActivity.class, intent)
-                .create().start().postCreate(null);
-        final ShopDetailsActivity activity = controller.get();
-        menu = new RoboMenu(activity);
-        activity.onCreateOptionsMenu(menu);
-        controller.resume().visible();
-        waitFor(() -> binding(activity).getResponse() != null);
-        return activity;
+        menu = new RoboMenu(RuntimeEnvironment.getApplication());
+        return openShop(responseId, menu);
     }
 
     static ActivityShopDetailsBinding binding(Activity activity) {
