@@ -33,8 +33,9 @@ public class SignInTest extends BackendTest {
         UserInfo.setUserFirstTime(RuntimeEnvironment.getApplication(), false);
     }
 
+    /** Types after what the field starts with, as a user does. */
     private static Intent typePhoneAndAskCode(Activity login, String phone) throws Exception {
-        ((EditText) login.findViewById(R.id.phone_number_mask_edit)).setText(phone);
+        ((EditText) login.findViewById(R.id.phone_number_mask_edit)).append(phone);
         login.findViewById(R.id.get_code_btn).performClick();
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
@@ -44,7 +45,7 @@ public class SignInTest extends BackendTest {
     @Test
     public void signsInWithTheSmsCodeAndOpensTheMainScreen() throws Exception {
         Activity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
-        Intent confirm = typePhoneAndAskCode(login, "+7 (701) 123-45-67");
+        Intent confirm = typePhoneAndAskCode(login, "7011234567");
         assertEquals(ConfirmationActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("7011234567", confirm.getStringExtra("PHONE_NUMBER"));
 
@@ -63,7 +64,7 @@ public class SignInTest extends BackendTest {
     @Test
     public void aWrongCodeIsRefusedAndTheUserStaysOnTheCodeScreen() throws Exception {
         Activity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
-        Intent confirm = typePhoneAndAskCode(login, "+7 (702) 000-11-22");
+        Intent confirm = typePhoneAndAskCode(login, "(702) 000-11-22");
         Activity confirmation = Robolectric.buildActivity(ConfirmationActivity.class, confirm).setup().get();
         String wrong = server.getSmsCode("7020001122").equals("0000") ? "1111" : "0000";
         ((EditText) confirmation.findViewById(R.id.confirmation_edit_text)).setText(wrong);
