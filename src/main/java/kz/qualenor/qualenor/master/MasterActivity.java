@@ -218,6 +218,10 @@ public class MasterActivity extends AppCompatActivity implements CarYearsFragmen
     }
     public void setCarBrandValue(int id, String value)
     {
+        if (id != carBrandId)
+        {
+            setCarModelValue(0, null);
+        }
         carBrandId = id;
         carBrandValue = value;
     }

@@ -235,6 +235,11 @@ public class NewOrderDescriptionFragment extends Fragment {
         categoryTextView.setText(categoryText);
     }
 
+    protected void setOrderDescription(String description, int isHidePhoneNumber){
+        orderDescriptionEditText.setText(description);
+        isHidePhoneNumberSwitch.setChecked(isHidePhoneNumber == 1);
+    }
+
     /**
      * A checked switch gives 1 and an unchecked one gives 0.
      */
@@ -250,6 +255,12 @@ public class NewOrderDescriptionFragment extends Fragment {
     public void onResume() {
         super.onResume();
         ((NewOrderStepsActivity)getActivity()).fillNewOrderDescriptionFragment();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ((NewOrderStepsActivity)getActivity()).keepOrderDescription();
     }
 
     public interface OnDescriptionChangedListener {

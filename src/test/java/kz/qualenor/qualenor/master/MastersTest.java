@@ -108,6 +108,17 @@ public class MastersTest extends BackendTest {
     }
 
     @Test
+    public void anotherBrandDropsTheModelAndTheFormAsksForItAgain() throws Exception {
+        view(R.id.master_all_questions_row).performClick();
+        pick(R.id.car_brand_row, "Toyota");
+        pick(R.id.car_model_row, "Camry");
+        pick(R.id.car_brand_row, "Nissan");
+        assertEquals("", text(R.id.carModelValueTextView));
+        view(R.id.next_btn).performClick();
+        assertEquals(masters.getString(R.string.car_model_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void myQuestionsAndAllQuestionsOfACarAreListedApart() throws Exception {
         view(R.id.master_my_questions_row).performClick();
         ListView mine = list();

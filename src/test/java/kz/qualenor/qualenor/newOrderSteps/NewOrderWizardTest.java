@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.kyleduo.switchbutton.SwitchButton;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -176,6 +178,29 @@ public class NewOrderWizardTest extends BackendTest {
 
         NewOrderStepsActivity next = Robolectric.buildActivity(NewOrderStepsActivity.class, wizardIntent).setup().get();
         assertEquals("Алматы", ((TextView) next.findViewById(R.id.text_city_name)).getText().toString());
+    }
+
+    @Test
+    public void theDescriptionStepKeepsWhatItHeldWhenTheUserGoesBackToChangeTheCar() throws Exception {
+        click(R.id.next_btn);
+        pick(R.id.car_brand_row, "Toyota");
+        click(R.id.next_btn);
+        view(R.id.vin_code_edit_text);
+        click(R.id.next_btn);
+        ((EditText) view(R.id.order_description_edit_text)).setText("Коврики салона, комплект");
+        wizard.findViewById(R.id.is_hide_phone_number).performClick();
+        wizard.onBackPressed();
+        wizard.onBackPressed();
+        pick(R.id.car_model_row, "Corolla");
+        click(R.id.next_btn);
+        view(R.id.vin_code_edit_text);
+        click(R.id.next_btn);
+
+        assertEquals("Коврики салона, комплект", ((EditText) view(R.id.order_description_edit_text)).getText().toString());
+        assertTrue(((SwitchButton) wizard.findViewById(R.id.is_hide_phone_number)).isChecked());
+        click(R.id.next_btn);
+        waitFor(() -> wizard.findViewById(R.id.description_text_view) != null);
+        assertEquals("Коврики салона, комплект", text(R.id.description_text_view));
     }
 
     @Test
