@@ -141,8 +141,9 @@ public class ActiveChatsFragment extends Fragment {
     }
 
     /**
-     * Drops the entry whose id equals the snapshot key, if any, then appends the new value, so a
-     * key not yet listed is simply added. The break stops after the first match.
+     * Drops the entry whose id equals the snapshot key, if any, then appends the new value unless
+     * the user deleted the chat, so a key not yet listed is simply added. The break stops after the
+     * first match.
      */
     private void updateList(DataSnapshot dataSnapshot){
         List<Chat> chats = chatAdapter.getMessages();
@@ -162,7 +163,9 @@ public class ActiveChatsFragment extends Fragment {
         Chat chat = dataSnapshot.getValue(Chat.class);
         Log.d(TAG, "Boolean value : " + String.valueOf(chat.getIsUserRead()));
         chat.setChatId(dataSnapshot.getKey());
-        chats.add(chat);
+        if (!chat.getIsUserDeleted()) {
+            chats.add(chat);
+        }
         // Sorted again because the new timestamp can move this chat to the top.
         chats = sortedList(chats);
         chatAdapter.updateMessages(chats);
