@@ -31,6 +31,7 @@ import kz.qualenor.qualenor.chat.ui.MessageBubbleDrawable;
 import kz.qualenor.qualenor.shopDetails.ShopDetailsActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,10 +131,12 @@ public class ChatTest extends BackendTest {
         assertEquals(MessageBubbleDrawable.Gravity.START, ((MessageBubbleDrawable) reply.findViewById(R.id.message_body).getBackground()).getGravity());
         Map<?, ?> messages = (Map<?, ?>) stored("Messages/" + CHAT_ID);
         assertEquals(true, ((Map<?, ?>) messages.values().iterator().next()).get("isReceiverRead"));
+        assertNull(reply.findViewById(R.id.message_footer));
 
         shopWrites(null, server.getUrl() + "files/part_1.png", 20);
         View photo = row(activity, 1);
         assertEquals(View.VISIBLE, photo.findViewById(R.id.message_photo).getVisibility());
+        assertNull(photo.findViewById(R.id.message_body));
         photo.findViewById(R.id.message_photo).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -185,6 +188,16 @@ public class ChatTest extends BackendTest {
         assertEquals("Стекло", activeChats.getMessages().get(0).getTitle());
         assertEquals("Фара", activeChats.getMessages().get(1).getTitle());
         assertEquals("Бампер", archivedChats.getMessages().get(0).getTitle());
+        assertEquals(main.getString(R.string.chats) + " (1)",
+                ((android.support.design.widget.TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).getText().toString());
+
+        Map<String, Object> shopReply = new java.util.HashMap<>();
+        shopReply.put("lastMessage", "Есть");
+        shopReply.put("timeStamp", 500L);
+        shopReply.put("isUserRead", false);
+        database.getReference("Chats").child("chat_c").updateChildren(shopReply);
+        waitFor(() -> "Есть".equals(archivedChats.getMessages().get(0).getLastMessage()));
+        assertEquals(2, activeChats.getItemCount());
         assertEquals(main.getString(R.string.chats) + " (1)",
                 ((android.support.design.widget.TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).getText().toString());
 

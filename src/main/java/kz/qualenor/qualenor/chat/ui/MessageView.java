@@ -20,7 +20,7 @@ import kz.qualenor.qualenor.chat.PhotoDetailActivity;
 
 /**
  * Vertical LinearLayout whose children come from the layout named by android:layout on its XML
- * tag.
+ * tag, after the tag's own children.
  */
 public class MessageView extends LinearLayout {
 
@@ -88,8 +88,9 @@ public class MessageView extends LinearLayout {
                 } else messageFooter.setVisibility(GONE);
             }
         final String photoPath = message.getPhotoPath();
-            // Text takes priority. The photo is shown only when the message text is null.
-            if(message.getMessage()!=null) {
+            // Text takes priority where the row has a body. The photo is shown only when the
+            // message text is null or the row is a photo row, which has no body.
+            if(message.getMessage()!=null && messageBody != null) {
                 messageBody.setText(message.getMessage());
             }
             else{
