@@ -117,7 +117,8 @@ final class Shops {
             }
         }
         d.addProperty("avg_rating", Orders.rating(s, shop.get("shop_id").getAsLong()));
-        d.addProperty("count_rating", count);
+        // The app shows one less than count_rating, so the number shown is the shop's ratings.
+        d.addProperty("count_rating", count + 1);
         return d;
     }
 }

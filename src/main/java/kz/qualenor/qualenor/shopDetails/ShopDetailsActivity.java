@@ -324,7 +324,16 @@ public class ShopDetailsActivity extends AppCompatActivity implements ShopDetail
   public boolean onCreateOptionsMenu(Menu menu) {
     getMenuInflater().inflate(R.menu.menu_shop_detail, menu);
     mMenu = menu;
+    showFavoriteStar();
     return true;
+  }
+
+  /** Sets the star of a favourite shop where the menu holds it: fragments clear the menu. */
+  private void showFavoriteStar() {
+    MenuItem star = mMenu == null ? null : mMenu.findItem(R.id.action_shop_favorite);
+    if (isFavoriteShop && star != null) {
+      star.setIcon(R.drawable.ic_star_black_24dp);
+    }
   }
 
   @Override
@@ -472,12 +481,10 @@ public class ShopDetailsActivity extends AppCompatActivity implements ShopDetail
       }
     });
 
-    // mMenu must be inflated before the response arrives, and item 0 must be the favorite star.
-    // This only sets the star, it never clears it.
+    // This only sets the star, it never clears it. A menu made after this reply sets it too.
     if (responseDetail.getIsFit()){
-      mMenu.getItem(0).setIcon(R.drawable.ic_star_black_24dp);
       isFavoriteShop = true;
-
+      showFavoriteStar();
     }
 
   }

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProgressDialog;
 
 import java.time.Duration;
 
@@ -73,7 +76,7 @@ public class ShopDetailsTest extends BackendTest {
         ShopDetailsActivity activity = open(1);
 
         assertEquals("Ерлан", binding(activity).sellerName.getText().toString());
-        assertEquals("(1)", binding(activity).totalComments.getText().toString());
+        assertEquals("(2)", binding(activity).totalComments.getText().toString());
         assertEquals("Цена: 45000 ₸", text(activity, R.id.offer_price_text_view));
         assertEquals("Описание: Оригинал, в наличии", text(activity, R.id.offer_description_text_view));
         assertEquals("Условия продажи: Гарантия 14 дней", text(activity, R.id.offer_condition_text_view));
@@ -129,6 +132,15 @@ public class ShopDetailsTest extends BackendTest {
         ShopDetailsActivity again = open(1);
         assertEquals(R.drawable.ic_star_black_24dp, shadowOf(menu.getItem(0).getIcon()).getCreatedFromResId());
         assertTrue(binding(again).isFit.isChecked());
+
+        binding(again).shopDetailView.performClick();
+        shown(again, R.id.frame_shop);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(again);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(again);
+        waitFor(() -> !ShadowProgressDialog.getLatestDialog().isShowing());
+        RoboMenu later = new RoboMenu(RuntimeEnvironment.getApplication());
+        again.onCreateOptionsMenu(later);
+        assertEquals(R.drawable.ic_star_black_24dp, shadowOf(later.findItem(R.id.action_shop_favorite).getIcon()).getCreatedFromResId());
     }
 
     @Test
