@@ -148,7 +148,7 @@ public class DeliveryDetailFragment extends Fragment implements DeliveryFragment
 
     /**
      * Called by the picker with the chosen city. It stores the city fields used later by the
-     * insert and asks for a standard offer (express flag 0).
+     * insert and asks for an offer of the kind that the express switch holds (isExpress).
      */
     @Override
     public void onReturnCity(final DeliveryCities deliveryCities) {
@@ -164,7 +164,7 @@ public class DeliveryDetailFragment extends Fragment implements DeliveryFragment
         cityName = deliveryCities.getCityName();
         regionName = deliveryCities.getRegionName();
 
-        model.getDeliveryOffer(deliveryCities.getId(), responseId, 0, this);
+        model.getDeliveryOffer(deliveryCities.getId(), responseId, isExpress, this);
         showLoadingAnimation(true);
 
         // The listener is replaced on every city choice, so toggling re-queries for the latest

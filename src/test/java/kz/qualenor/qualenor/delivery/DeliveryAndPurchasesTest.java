@@ -75,12 +75,15 @@ public class DeliveryAndPurchasesTest extends BackendTest {
 
     @Test
     public void deliveryIsQuotedForTheChosenTownAndExpressAndThePurchaseOpensThePurchasesPage() throws Exception {
+        chooseTown("атыр", "Атырау");
+        waitFor(() -> text(R.id.price_of_deliver).equals("3500 тг."));
+        assertEquals("5 дн.", text(R.id.time_of_delivery));
+        ((SwitchButton) shop.findViewById(R.id.delivery_express)).setChecked(true);
+        waitFor(() -> text(R.id.price_of_deliver).equals("6000 тг."));
         chooseTown("ал", "Алматы");
-        waitFor(() -> text(R.id.price_of_deliver).equals("1000 тг."));
+        waitFor(() -> text(R.id.price_of_deliver).equals("2000 тг."));
         assertEquals("Алматы", text(R.id.regionValueTextView));
         assertEquals("1 дн.", text(R.id.time_of_delivery));
-        ((SwitchButton) shop.findViewById(R.id.delivery_express)).setChecked(true);
-        waitFor(() -> text(R.id.price_of_deliver).equals("2000 тг."));
 
         shop.findViewById(R.id.delivery_send_request).performClick();
         assertEquals(shop.getString(R.string.address_is_empty), ShadowToast.getTextOfLatestToast());
@@ -93,6 +96,7 @@ public class DeliveryAndPurchasesTest extends BackendTest {
         assertEquals(2, started[0].getLongExtra("PURCHASE_ID", 0));
         assertEquals("ул. Жандосова 5, кв. 12", BackendState.row(server, "purchases", "purchase_id", 2).get("address_to").getAsString());
         assertEquals(2000, BackendState.row(server, "purchases", "purchase_id", 2).get("delivery_price").getAsInt());
+        assertEquals(1, BackendState.row(server, "purchases", "purchase_id", 2).get("is_express").getAsInt());
 
         TabManagerActivity main = Robolectric.buildActivity(TabManagerActivity.class, started[0]).setup().get();
         ViewPager pager = main.findViewById(R.id.view_pager);
