@@ -63,6 +63,17 @@ public class BackendServer {
 
     public BackendServer(int port) throws IOException {
         reset();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+    }
+
+    /** Drops every change: the data is the seed's again and every path answers as it first did. */
+    public synchronized void reset() throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
+            db = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        smsCodes.clear();
+        codeRequests.clear();
         Users.register(this);
         Orders.register(this);
         Lookups.register(this);
@@ -70,17 +81,6 @@ public class BackendServer {
         Delivery.register(this);
         Payments.register(this);
         Masters.register(this);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::serve);
-    }
-
-    /** Drops every change: the data is the seed's again. */
-    public synchronized void reset() throws IOException {
-        try (InputStream in = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
-            db = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-        smsCodes.clear();
-        codeRequests.clear();
     }
 
     public BackendServer start() {

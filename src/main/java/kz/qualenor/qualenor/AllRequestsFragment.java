@@ -186,13 +186,11 @@ public class AllRequestsFragment extends ListFragment implements OrderModel.AllO
     }
 
     /**
-     * This starts a fresh list for every request. onAllOrderSuccess fills it and builds a new
-     * adapter around it.
+     * Asks for the list again. The shown rows stay until onAllOrderSuccess starts a fresh list and
+     * builds a new adapter around it, so a failed request leaves them as they are.
      */
     public void initData() {
         // Запрос на получение списка заказов пользователя
-        mItems = new ArrayList<>();
-
         if(requestType != null) {
             showLoadingAnimation(true);
             switch (requestType) {
@@ -292,6 +290,7 @@ public class AllRequestsFragment extends ListFragment implements OrderModel.AllO
         // A result that arrives after the fragment has detached is dropped.
         if(getActivity() == null) return;
 
+        mItems = new ArrayList<>();
         for(int i=0; i<orderList.size(); i++) {
             Order order = orderList.get(i);
             String title = order.getCarBrandName() + " " + order.getCarModelName();
@@ -300,7 +299,7 @@ public class AllRequestsFragment extends ListFragment implements OrderModel.AllO
                     order.getUnreadResponseAmount()));
         }
 
-        // A new adapter is needed because initData replaced mItems.
+        // A new adapter is needed because mItems was replaced above.
         adapter = new RequestSummaryAdapter(getActivity(), mItems);
         adapter.notifyDataSetChanged();
         setListAdapter(adapter);
@@ -321,6 +320,7 @@ public class AllRequestsFragment extends ListFragment implements OrderModel.AllO
     @Override
     public void onDestroy() {
         mModel = null;
+        showLoadingAnimation(false);
         super.onDestroy();
     }
 }

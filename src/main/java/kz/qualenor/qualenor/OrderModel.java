@@ -69,8 +69,12 @@ public class OrderModel {
                     @Override
                     public void onResponse(Call<OrderResponse> call, Response<OrderResponse> response) {
                         Log.d(TAG, "Model success response");
-                        // Retrofit calls onResponse for any HTTP reply, error statuses included.
-                        // Only network or conversion failures reach onFailure.
+                        // Retrofit calls onResponse for any HTTP reply, error statuses included, and
+                        // an error status has no body.
+                        if (!response.isSuccessful()) {
+                            listener.onAllOrderError();
+                            return;
+                        }
                         listener.onAllOrderSuccess(response.body().getOrders());
                     }
 
@@ -85,6 +89,10 @@ public class OrderModel {
                     @Override
                     public void onResponse(Call<OrderResponse> call, Response<OrderResponse> response) {
                         Log.d(TAG, "History response ");
+                        if (!response.isSuccessful()) {
+                            listener.onAllOrderError();
+                            return;
+                        }
                         listener.onAllOrderSuccess(response.body().getOrders());
                     }
 
@@ -99,7 +107,8 @@ public class OrderModel {
     }
 
     /**
-     * Fetches one order by id and hands the OrderDetail from the response body to the listener.
+     * Fetches one order by id and hands the OrderDetail from the response body to the listener. An
+     * error status, which has no body, goes to onOrderDetailError.
      */
     public void getOrderDetails(long orderId, final OrderDetailListener listener) {
         Log.d(TAG,"order details " + orderId);
@@ -107,27 +116,35 @@ public class OrderModel {
             @Override
             public void onResponse(Call<OrderOfferResponse> call, Response<OrderOfferResponse> response) {
                 Log.d(TAG,"RESPONSE ON DETAIL");
+                if (!response.isSuccessful()) {
+                    listener.onOrderDetailError();
+                    return;
+                }
                 Log.d(TAG, response.body().getOrderDetail().toString());
                 listener.onOrderDetailSuccess(response.body().getOrderDetail());
             }
 
             @Override
             public void onFailure(Call<OrderOfferResponse> call, Throwable t) {
-                Log.d(TAG,t.getMessage());
+                Log.d(TAG, String.valueOf(t.getMessage()));
                 listener.onOrderDetailError();
             }
         });
     }
 
     /**
-     * isForever is passed to the server unchanged. The listener gets success for any HTTP reply,
-     * because the response body is never read.
+     * isForever is passed to the server unchanged. The listener gets success for any 2xx reply; the
+     * response body is never read.
      */
     public void orderDelete(long clientId, long orderId, boolean isForever, final OrderDeleteListener listener) {
         Log.d(TAG,"Order delete " + clientId + " / " + orderId);
         mApiClient.deleteOrder("YOUR_API_KEY", orderId, clientId, isForever).enqueue(new Callback<OrderDeleteResponse>() {
             @Override
             public void onResponse(Call<OrderDeleteResponse> call, Response<OrderDeleteResponse> response) {
+                if (!response.isSuccessful()) {
+                    listener.onOrderDeleteError();
+                    return;
+                }
                 listener.onOrderDeleteSuccess();
             }
 
@@ -200,6 +217,10 @@ public class OrderModel {
                 // Each call writes a fresh UUID-named temp file per image. The uploaded name is
                 // that temp name, not the name of the source file.
                 File file = compressImage(context, images.get(i));  //convert to file and compress.
+                if (file == null) {
+                    listener.onOrderUpdateError();
+                    return;
+                }
                 imageRequests[i] = RequestBody.create(MediaType.parse("image/jpeg"), file);
                 Log.d(TAG, "image name : " + file.getName().toString());
                 imagePart[i] = MultipartBody.Part.createFormData("imageFiles[]", file.getName().toString(), imageRequests[i]);
@@ -235,8 +256,12 @@ public class OrderModel {
         ).enqueue(new Callback<OrderEditResponse>() {
             @Override
             public void onResponse(Call<OrderEditResponse> call, Response<OrderEditResponse> response) {
-                // Reached for any HTTP status, so success here means only that the server replied.
+                // Reached for any HTTP status; only a 2xx reply counts as success.
                 Log.d(TAG, "on success " + response.toString());
+                if (!response.isSuccessful()) {
+                    listener.onOrderUpdateError();
+                    return;
+                }
                 listener.onOrderUpdateSuccess();
             }
 
@@ -306,6 +331,10 @@ public class OrderModel {
 
             for(int i = 0; i < images.size(); i++) {
                 File file = compressImage(context, images.get(i));  //convert to file and compress.
+                if (file == null) {
+                    listener.onOrderInsertError();
+                    return;
+                }
                 Log.d(TAG,file.toString());
                 imageRequests[i] = RequestBody.create(MediaType.parse("image/jpeg"), file);
                 Log.d(TAG, "image name : " + file.getName().toString());
@@ -342,6 +371,10 @@ public class OrderModel {
         ).enqueue(new Callback<OrderInsertResponse>() {
             @Override
             public void onResponse(Call<OrderInsertResponse> call, Response<OrderInsertResponse> response) {
+                if (!response.isSuccessful()) {
+                    listener.onOrderInsertError();
+                    return;
+                }
                 Log.d(TAG, "order insert body " + response.body().toString());
                 // The OrderInsert from the response body is what the listener receives as the
                 // created order.
@@ -377,14 +410,18 @@ public class OrderModel {
 
     /**
      * Decodes the file at imagePath and caps its longer side at 1280 px. It then writes the result
-     * as a JPEG at quality 70 to a new temp file in the app cache directory. Returns null if
-     * creating or writing that file throws IOException.
+     * as a JPEG at quality 70 to a new temp file in the app cache directory. Returns null if the
+     * file cannot be decoded, or if creating or writing that file throws IOException.
      */
     private File compressImage(Context context, String imagePath) {
         int bitMapHeight = 1280;
 
         Log.e(TAG, imagePath);
-        Bitmap image = resizeImage(BitmapFactory.decodeFile(imagePath),bitMapHeight, true);
+        Bitmap decoded = BitmapFactory.decodeFile(imagePath);
+        if (decoded == null) {
+            return null;
+        }
+        Bitmap image = resizeImage(decoded,bitMapHeight, true);
         File newFile = null;
 
         try {
@@ -397,9 +434,12 @@ public class OrderModel {
 
             FileOutputStream out = new FileOutputStream(newFile);
 
-            image.compress(Bitmap.CompressFormat.JPEG, 70, out);
-            out.flush();
-            out.close();
+            try {
+                image.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             // Frees the pixel memory once the JPEG is written. When resizeImage returned its input
             // unchanged, this recycles the decoded original, so the bitmap must not be used after
             // this point.

@@ -125,6 +125,8 @@ public class TechnicalSupportFragment extends Fragment {
         client.post(ApiClient.getDbHandlerUrl(), requestParams, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                // A reply that comes after the user left the screen finds no screen to update.
+                if (getActivity() == null) return;
                 showLoadingAnimation(false);
                 try {
                     if (response.getString("status").equals("success")) {
@@ -146,8 +148,15 @@ public class TechnicalSupportFragment extends Fragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), R.string.internet_connection_error, Toast.LENGTH_LONG).show();
                 showLoadingAnimation(false);
+            }
+
+            /** A reply that is not JSON, such as an error page, fails in the same way. */
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }

@@ -21,7 +21,9 @@ public final class UserInfo {
         SharedPreferences.Editor preferencesEditor = getSharedPreferenceEditor(context);
         preferencesEditor.putLong(USER_ID, userId);
         preferencesEditor.putString(USER_PHONE_NUMBER, phoneNumber);
-        preferencesEditor.putString(USER_PASSWORD, password);
+        // The confirmation code is a secret that nothing reads again, so it is not kept; one that
+        // an earlier version stored in plain text is removed.
+        preferencesEditor.remove(USER_PASSWORD);
         preferencesEditor.putString(USER_NAME, name);
         preferencesEditor.commit();
     }

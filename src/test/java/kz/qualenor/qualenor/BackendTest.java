@@ -85,4 +85,10 @@ public abstract class BackendTest {
         }
         fail("timed out waiting for the app");
     }
+
+    /** Lets the app run a while, long enough for a reply that no screen waits for to be handled. */
+    public static void settle() throws Exception {
+        final int[] frames = {0};
+        waitFor(() -> ++frames[0] == 50);
+    }
 }

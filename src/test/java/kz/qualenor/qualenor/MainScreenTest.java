@@ -10,8 +10,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import kz.qualenor.backend.BackendState;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends BackendTest {
@@ -38,6 +42,27 @@ public class MainScreenTest extends BackendTest {
         ListView history = loadedList((AllRequestsFragment) page(activity, 1));
         assertEquals("Lexus RX 350", ((RequestSummary) history.getAdapter().getItem(0)).getCarName());
         assertEquals(View.GONE, ((AllRequestsFragment) page(activity, 1)).getView().findViewById(R.id.add_new_request_btn).getVisibility());
+    }
+
+    @Test
+    public void aFailedReloadKeepsTheShownRequestsAndANewRequestStillShows() throws Exception {
+        TabManagerActivity activity = Robolectric.buildActivity(TabManagerActivity.class).setup().get();
+        AllRequestsFragment requests = page(activity, 0);
+        ListView list = loadedList(requests);
+        AllRequestsFragment history = page(activity, 1);
+        loadedList(history);
+        BackendState.fail(server, "orders/user", 500);
+        BackendState.fail(server, "orders/history/user", 500);
+        requests.initData();
+        history.initData();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(activity.getString(R.string.internet_connection_error), ShadowToast.getTextOfLatestToast());
+
+        list.performItemClick(null, 1, 1);
+        assertEquals(1, shadowOf(activity).getNextStartedActivityForResult().intent.getLongExtra("ORDER_ID", 0));
+        requests.addListItem(9, "Kia", "Rio", "Фара", 0, 2016);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Kia Rio", ((RequestSummary) list.getAdapter().getItem(0)).getCarName());
     }
 
     @Test

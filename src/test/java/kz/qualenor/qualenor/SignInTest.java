@@ -1,6 +1,7 @@
 package kz.qualenor.qualenor;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -50,7 +51,8 @@ public class SignInTest extends BackendTest {
         assertEquals("7011234567", confirm.getStringExtra("PHONE_NUMBER"));
 
         Activity confirmation = Robolectric.buildActivity(ConfirmationActivity.class, confirm).setup().get();
-        ((EditText) confirmation.findViewById(R.id.confirmation_edit_text)).setText(server.getSmsCode("7011234567"));
+        String code = server.getSmsCode("7011234567");
+        ((EditText) confirmation.findViewById(R.id.confirmation_edit_text)).setText(code);
         confirmation.findViewById(R.id.confirm_code_btn).performClick();
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(confirmation).getNextStartedActivity()) != null);
@@ -59,6 +61,7 @@ public class SignInTest extends BackendTest {
         assertEquals(1, UserInfo.getUserId(confirmation));
         assertTrue(UserInfo.checkUserInfo(confirmation));
         assertEquals(FirebaseInstanceId.getInstance().getToken(), UserInfo.getUserRegistrationToken(confirmation));
+        assertFalse(confirmation.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getAll().containsValue(code));
     }
 
     @Test

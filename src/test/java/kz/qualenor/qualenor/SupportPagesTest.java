@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,12 +25,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupportPagesTest extends BackendTest {
+    private ActivityController<TabManagerActivity> controller;
     private TabManagerActivity main;
 
     @Before
     public void mainScreen() {
         UserInfo.writeUserInfo(RuntimeEnvironment.getApplication(), 1, "7011234567", "1234", "Асхат");
-        main = Robolectric.buildActivity(TabManagerActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TabManagerActivity.class).setup();
+        main = controller.get();
     }
 
     private TechnicalSupportFragment support() throws Exception {
@@ -64,6 +67,24 @@ public class SupportPagesTest extends BackendTest {
         assertNull(BackendState.row(server, "support_messages", "user_id", 99));
         assertTrue(!main.getString(R.string.your_message_has_been_successfully_sent).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void aFailedSendSaysSoAndAReplyAfterTheUserLeftIsDroppedQuietly() throws Exception {
+        BackendState.fail(server, "SQL_Insert_User_Comment", 500);
+        TechnicalSupportFragment support = support();
+        ((EditText) support.getView().findViewById(R.id.commentEditText)).setText("Тест");
+        support.getView().findViewById(R.id.sendCommentBtn).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(main.getString(R.string.internet_connection_error), ShadowToast.getTextOfLatestToast());
+
+        server.reset();
+        synchronized (server) {
+            support.getView().findViewById(R.id.sendCommentBtn).performClick();
+            controller.pause().stop().destroy();
+        }
+        settle();
+        assertEquals("Тест", BackendState.row(server, "support_messages", "user_id", 1).get("message").getAsString());
     }
 
     @Test

@@ -93,9 +93,12 @@ public final class ImageUtil {
             f = File.createTempFile(UserInfo.getUserId(context) + "_" + uniqueName, ".jpg", outputDir);
 
             FileOutputStream fileOutputStream = new FileOutputStream(f);
-            bitmapImage.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                bitmapImage.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             // The bitmap is recycled here and must not be used after this line.
             bitmapImage.recycle();
 
@@ -123,7 +126,7 @@ public final class ImageUtil {
     public static void saveUserImage(Context context, Bitmap croppedImage) {
         // The counter is raised before the path is built, so each save writes a new file name and
         // never overwrites the previous image. Every later read, display or delete then uses this
-        // new name.
+        // new name; a failed write sets the counter back to the previous image.
         UserInfo.setImageCount(context, (UserInfo.getImageCount(context) + 1));
 
         final File userImage = new File(ImageUtil.getImagePath(context));
@@ -137,6 +140,7 @@ public final class ImageUtil {
             out.close();
         } catch (Exception e) {
             Log.e(LOG, e.getMessage(), e);
+            UserInfo.setImageCount(context, (UserInfo.getImageCount(context) - 1));
         }
     }
 

@@ -145,6 +145,8 @@ public class ConfirmationActivity extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), R.string.confirm_error, Toast.LENGTH_SHORT).show();
                         }
                     });
+                } else {
+                    Toast.makeText(getApplicationContext(), R.string.confirm_error, Toast.LENGTH_SHORT).show();
                 }
 
 

@@ -117,10 +117,11 @@ public class ImageDetailActivity extends AppCompatActivity {
             if (bitmap == null) {
                 try {
                     URL urlConnection = new URL(url);
-                    InputStream input = urlConnection.openStream();
-                    // Undecodable data or any exception leaves bitmap null.
-                    bitmap = BitmapFactory.decodeStream(input);
-                    addBitmapToMemoryCache(String.valueOf(url), bitmap);
+                    try (InputStream input = urlConnection.openStream()) {
+                        // Undecodable data or any exception leaves bitmap null.
+                        bitmap = BitmapFactory.decodeStream(input);
+                        addBitmapToMemoryCache(String.valueOf(url), bitmap);
+                    }
                 } catch (Exception e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();

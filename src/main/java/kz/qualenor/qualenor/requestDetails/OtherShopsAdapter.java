@@ -44,8 +44,8 @@ public class OtherShopsAdapter extends ArrayAdapter<OtherShops> {
 
         if (item != null) {
             String name;
-            // An empty owner name shows the no_name placeholder. Otherwise the shop name is shown.
-            if (item.getShopOwnerName().isEmpty()) {
+            // An empty shop name shows the no_name placeholder. Otherwise the shop name is shown.
+            if (item.getShopName().isEmpty()) {
                 name = parent.getResources().getString(R.string.no_name);
             } else {
                 name = item.getShopName();

@@ -60,9 +60,11 @@ public class ReplyDetailsAdapter extends ArrayAdapter<ReplyDetails> {
             holder.addressLabel.setText(item.address);
             final float rating = (float) item.rating;
             holder.sellerRating.setRating(rating);
-            // Any positive safeDelivery value counts as enabled.
+            // Any positive safeDelivery value counts as enabled. A recycled row is hidden again.
             if (item.safeDelivery > 0) {
                 holder.safeSellLayout.setVisibility(View.VISIBLE);
+            } else {
+                holder.safeSellLayout.setVisibility(View.GONE);
             }
             // The three branches cover every flag combination, so a recycled row always gets its
             // background reset. Read and not fit gives white, unread gives isNewColor whatever the

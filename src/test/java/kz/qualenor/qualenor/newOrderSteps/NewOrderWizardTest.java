@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import kz.qualenor.backend.BackendState;
 import kz.qualenor.qualenor.AllRequestsFragment;
 import kz.qualenor.qualenor.BackendTest;
 import kz.qualenor.qualenor.OrderModel;
@@ -217,6 +218,11 @@ public class NewOrderWizardTest extends BackendTest {
         wizard.onSimpleItemSelected(SimpleType.MODEL, new SimpleItem(1, "Camry"));
         wizard.createNewOrder();
         assertEquals(wizard.getString(R.string.car_year_error), ShadowToast.getTextOfLatestToast());
+
+        wizard.onYearChanged("2012");
+        BackendState.fail(server, "orders/insert", 500);
+        wizard.createNewOrder();
+        waitFor(() -> wizard.getString(R.string.internet_connection_error).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!wizard.isFinishing());
     }
 

@@ -23,9 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import kz.qualenor.backend.BackendState;
 import kz.qualenor.qualenor.AllRequestsFragment;
 import kz.qualenor.qualenor.BackendTest;
 import kz.qualenor.qualenor.R;
@@ -122,6 +124,7 @@ public class RequestDetailsTest extends BackendTest {
         assertEquals("Цена: по запросу", ((TextView) fit.findViewById(R.id.offer_price_text_view)).getText().toString());
         assertEquals(View.VISIBLE, fit.findViewById(R.id.safe_delivery_layout).getVisibility());
         assertEquals(0xFFFFFFFF, ((ColorDrawable) adapter.getView(2, null, parent).getBackground()).getColor());
+        assertEquals(View.GONE, adapter.getView(2, fit, parent).findViewById(R.id.safe_delivery_layout).getVisibility());
     }
 
     @Test
@@ -157,6 +160,21 @@ public class RequestDetailsTest extends BackendTest {
         ListView history = ((AllRequestsFragment) page(main, 1)).getListView();
         waitFor(() -> history.getAdapter().getCount() == 2);
         assertEquals(1, ((RequestSummary) history.getAdapter().getItem(0)).getOrderId());
+    }
+
+    @Test
+    public void aRequestThatTheServerCannotGiveOrDeleteSaysSoAndStaysOpen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RequestDetailsActivity.class).putExtra("ORDER_ID", 99L);
+        Activity gone = Robolectric.buildActivity(RequestDetailsActivity.class, intent).setup().get();
+        waitFor(() -> gone.getString(R.string.internet_connection_error).equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity activity = details(1, RequestType.ALL_REQUEST);
+        ShadowToast.reset();
+        BackendState.fail(server, "orders/delete", 500);
+        shadowOf(activity).clickMenuItem(R.id.action_delete_order);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> activity.getString(R.string.internet_connection_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
