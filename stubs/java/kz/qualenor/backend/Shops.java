@@ -104,7 +104,7 @@ final class Shops {
         d.add("offer_description", response.get("offer_description"));
         d.addProperty("offer_conditions_text", BackendServer.str(response, "offer_conditions"));
         d.add("safe_delivery", response.get("safe_delivery"));
-        d.addProperty("shop_photo_path", s.getUrl() + "files/shop_" + shop.get("shop_id").getAsString() + ".png");
+        d.addProperty("shop_photo_path", shop.has("shop_photo") ? s.getUrl() + "files/" + BackendServer.str(shop, "shop_photo") : "");
         int count = 0;
         for (JsonElement e : s.table("shop_ratings")) {
             JsonObject rating = e.getAsJsonObject();

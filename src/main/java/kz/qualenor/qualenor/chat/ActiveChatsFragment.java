@@ -15,6 +15,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,6 +38,8 @@ public class ActiveChatsFragment extends Fragment {
     private LinearLayout linearLayout;
     private static String sUserId;
     private ChatAdapter chatAdapter;
+    private Query chatsQuery;
+    private ChildEventListener chatsListener;
 
     public ActiveChatsFragment() {
         // Required empty public constructor
@@ -61,6 +64,12 @@ public class ActiveChatsFragment extends Fragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        chatsQuery.removeEventListener(chatsListener);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_active_chats, container, false);
@@ -77,7 +86,10 @@ public class ActiveChatsFragment extends Fragment {
 
         // onChildAdded fires once for each existing match and then for each new one. The list
         // below lives in this listener and grows across those calls.
-        myRef.orderByChild("userId").equalTo(userId).addChildEventListener(new ChildEventListener() {
+        // One listener at a time: a new one replaces the last, and onPause removes it.
+        if (chatsListener != null) chatsQuery.removeEventListener(chatsListener);
+        chatsQuery = myRef.orderByChild("userId").equalTo(userId);
+        chatsListener = chatsQuery.addChildEventListener(new ChildEventListener() {
 
             List<Chat> chats = new ArrayList<>();
 
@@ -174,7 +186,8 @@ public class ActiveChatsFragment extends Fragment {
     }
 
     private void printMessages(List<Chat> chats){
-        hideEmptyMessage();
+        // The placeholder stays while no chat is listed, as when the only chats are deleted ones.
+        if (!chats.isEmpty()) hideEmptyMessage();
         chatAdapter.updateMessages(sortedList(chats));
     }
 

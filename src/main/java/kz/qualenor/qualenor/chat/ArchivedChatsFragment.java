@@ -15,6 +15,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,6 +37,8 @@ public class ArchivedChatsFragment extends Fragment {
     private LinearLayout linearLayout;
     private static String sUserId;
     private ChatAdapter chatAdapter;
+    private Query chatsQuery;
+    private ChildEventListener chatsListener;
 
     public ArchivedChatsFragment() {
         // Required empty public constructor
@@ -59,6 +62,12 @@ public class ArchivedChatsFragment extends Fragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        chatsQuery.removeEventListener(chatsListener);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         checkChats();
@@ -73,7 +82,10 @@ public class ArchivedChatsFragment extends Fragment {
         String userId = "user" + UserInfo.getUserId(getActivity());
         DatabaseReference myRef = database.getReference(CHATS);
 
-        myRef.orderByChild("userId").equalTo(userId).addChildEventListener(new ChildEventListener() {
+        // One listener at a time: a new one replaces the last, and onPause removes it.
+        if (chatsListener != null) chatsQuery.removeEventListener(chatsListener);
+        chatsQuery = myRef.orderByChild("userId").equalTo(userId);
+        chatsListener = chatsQuery.addChildEventListener(new ChildEventListener() {
 
             List<Chat> chats = new ArrayList<>();
 
@@ -162,7 +174,8 @@ public class ArchivedChatsFragment extends Fragment {
     }
 
     private void printMessages(List<Chat> chats){
-        hideEmptyMessage();
+        // The placeholder stays while no chat is listed, as when none of the chats is deleted.
+        if (!chats.isEmpty()) hideEmptyMessage();
         // This unread count is only logged here and never reaches the badge.
         int unreadMessages = 0;
         for (Chat chat : chats) {

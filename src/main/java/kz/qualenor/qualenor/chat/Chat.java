@@ -162,6 +162,10 @@ public class Chat implements Parcelable {
         userName = parcel.readString();
         shopName = parcel.readString();
         timeStamp = parcel.readLong();
+        isUserRead = parcel.readByte() != 0;
+        isShopRead = parcel.readByte() != 0;
+        isUserDeleted = parcel.readByte() != 0;
+        isShopDeleted = parcel.readByte() != 0;
     }
 
     @Override
@@ -175,6 +179,10 @@ public class Chat implements Parcelable {
         dest.writeString(userName);
         dest.writeString(shopName);
         dest.writeLong(timeStamp);
+        dest.writeByte((byte) (isUserRead ? 1 : 0));
+        dest.writeByte((byte) (isShopRead ? 1 : 0));
+        dest.writeByte((byte) (isUserDeleted ? 1 : 0));
+        dest.writeByte((byte) (isShopDeleted ? 1 : 0));
     }
 
     @Override

@@ -43,6 +43,7 @@ public class Shop implements Parcelable {
         longitude = in.readDouble();
         comment = in.readString();
         avgRating = in.readDouble();
+        phoneNumbers = in.createStringArrayList();
     }
 
     /**
@@ -129,6 +130,7 @@ public class Shop implements Parcelable {
         dest.writeDouble(longitude);
         dest.writeString(comment);
         dest.writeDouble(avgRating);
+        dest.writeStringList(phoneNumbers);
     }
 
     @Override

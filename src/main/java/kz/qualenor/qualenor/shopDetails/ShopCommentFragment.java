@@ -153,6 +153,13 @@ public class ShopCommentFragment extends Fragment implements ShopDetailsModel.Sh
         showLoadingAnimation(false);
     }
 
+    /** The dialog must not outlive the fragment, or its window leaks. */
+    @Override
+    public void onDestroy() {
+        showLoadingAnimation(false);
+        super.onDestroy();
+    }
+
     /**
      * Connection errors and plain success are ignored. Only the comment callbacks change this
      * screen.

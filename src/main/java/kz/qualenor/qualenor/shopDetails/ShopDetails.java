@@ -47,10 +47,10 @@ public final class ShopDetails {
   private String sellerName;
   private String address;
   private String shopName;
-  private String offerDescriptionText;
+  private String offerDescriptionText = "";
   private Spannable offerDescriptionTextSpannable;
   private Spannable offerPriceText;
-  private String offerConditionText;
+  private String offerConditionText = "";
   private Spannable offerConditionTextSpannable;
   private int offerPrice;
   private long orderId;
@@ -78,10 +78,17 @@ public final class ShopDetails {
 
   /**
    * A missing key or mistyped value throws JSONException, which is swallowed. Fields assigned
-   * before that key get the new values, and later fields keep whatever the previous init left.
+   * before that key get the new values, and later fields stay empty, as every field is cleared
+   * first, so nothing of the previous shop is left.
    */
   public void init(JSONObject jsonResponse) {
     phoneNumbersList = new ArrayList<>();
+    comment = sellerImagePath = address = null;
+    sellerName = shopName = offerDescriptionText = offerConditionText = "";
+    offerPrice = 0;
+    orderId = shopId = 0;
+    delivery = isFit = false;
+    latitude = longitude = avgRating = sellerRatingSaved = 0;
     try {
 
       // Gives "city, address", e.g. "Almaty, Abay 10".
@@ -108,8 +115,7 @@ public final class ShopDetails {
       avgRating = jsonResponse.getDouble(AVG_RATING);
       offerDescriptionText = jsonResponse.getString(OFFER_DESCRIPTION);
       offerConditionText = jsonResponse.getString(OFFER_CONDITIONS_TEXT);
-      // is_fit is optional. When it is absent, isFit keeps its previous value, which is false
-      // before any init has set it.
+      // is_fit is optional. When it is absent, isFit stays false.
       if (jsonResponse.has(IS_FIT)) {
         // Only the text "1" counts as true, in any case. A numeric 1 reads as "1" through
         // getString.

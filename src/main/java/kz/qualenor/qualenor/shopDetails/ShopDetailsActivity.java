@@ -420,8 +420,7 @@ public class ShopDetailsActivity extends AppCompatActivity implements ShopDetail
       mPhoneNumbersList.add("+7" + responseDetail.getExtraPhoneNumber2());
     }
 
-    // The review-or-rating choice sits inside this check, so with no photo path neither section's
-    // visibility is set here.
+    // Only the photo needs a path; the review-or-rating choice below is made for every shop.
     if (responseDetail.getShopPhotoPath() != null && !responseDetail.getShopPhotoPath().isEmpty()) {
       Log.d(TAG, "Shop Image " + responseDetail.getShopPhotoPath());
       Glide.with(this).load(responseDetail.getShopPhotoPath()).asBitmap().
@@ -434,16 +433,16 @@ public class ShopDetailsActivity extends AppCompatActivity implements ShopDetail
           binding.sellerIcon.setImageDrawable(circularBitmapDrawable);
         }
       });
+    }
 
-      // A blank comment, or the literal text "null" in any case, counts as no review.
-      if (responseDetail.getRatingComment() != null && (!responseDetail.
-          getRatingComment().trim().isEmpty() && !responseDetail.getRatingComment().
-          equalsIgnoreCase("null"))) {
-        showBuyerReview((float) responseDetail.getRating(),
-            responseDetail.getRatingComment());
-      } else {
-        showRating();
-      }
+    // A blank comment, or the literal text "null" in any case, counts as no review.
+    if (responseDetail.getRatingComment() != null && (!responseDetail.
+        getRatingComment().trim().isEmpty() && !responseDetail.getRatingComment().
+        equalsIgnoreCase("null"))) {
+      showBuyerReview((float) responseDetail.getRating(),
+          responseDetail.getRatingComment());
+    } else {
+      showRating();
     }
 
     offerConditionSpannable(this, responseDetail.getOfferConditionsText());
@@ -490,10 +489,11 @@ public class ShopDetailsActivity extends AppCompatActivity implements ShopDetail
   }
 
   /**
-   * Not added to the back stack, so Back does not undo it.
+   * Not added to the back stack, so Back does not undo it. A reply may come after the state was
+   * saved; the review is shown again by the reload on the next resume, so losing it is allowed.
    */
   private void replaceFragment(int destContainerId, Fragment fragment) {
-    getSupportFragmentManager().beginTransaction().replace(destContainerId, fragment).commit();
+    getSupportFragmentManager().beginTransaction().replace(destContainerId, fragment).commitAllowingStateLoss();
   }
 
   private void offerConditionSpannable(Context context, String offerCond) {
@@ -550,8 +550,10 @@ public class ShopDetailsActivity extends AppCompatActivity implements ShopDetail
     return "";
   }
 
+  /** The spinner of the load is not cancelable, so a failed load must end it. */
   @Override
   public void onResponseReceiveFail() {
+    onConnectionError();
   }
 
 }

@@ -1,6 +1,7 @@
 package kz.qualenor.qualenor.chat;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.DatabaseState;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -77,6 +80,14 @@ public class ChatTest extends BackendTest {
         Chat chat = new Chat(read, true, title, "_photo", "order1", "shop1", "user1", "Асхат", "АвтоДеталь", time, deleted, false);
         chat.setChatId(CHAT_ID);
         return chat;
+    }
+
+    /** The chat as the screen it is passed to gets it, through a parcel. */
+    private static Chat delivered(Chat chat) {
+        Parcel parcel = Parcel.obtain();
+        chat.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Chat.CREATOR.createFromParcel(parcel);
     }
 
     private ChatActivity openChat() throws Exception {
@@ -172,7 +183,8 @@ public class ChatTest extends BackendTest {
         database.getReference("Chats").child("chat_d").setValue(new Chat(false, true, "Чужой", "x", "order9", "shop1",
                 "user2", "Дина", "АвтоДеталь", 400, false, false));
 
-        TabManagerActivity main = Robolectric.buildActivity(TabManagerActivity.class).setup().get();
+        ActivityController<TabManagerActivity> controller = Robolectric.buildActivity(TabManagerActivity.class).setup();
+        TabManagerActivity main = controller.get();
         ChatsFragment chats = page(main, 2);
         waitFor(() -> chats.getChildFragmentManager().getFragments().size() == 2);
         ChatAdapter active = null;
@@ -211,6 +223,15 @@ public class ChatTest extends BackendTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("chat_b", ((Chat) opened.getParcelableExtra("CHAT")).getChatId());
+        assertTrue(delivered((Chat) opened.getParcelableExtra("CHAT")).getIsUserRead());
+        assertTrue(delivered(archivedChats.getMessages().get(0)).getIsUserDeleted());
+
+        int listening = DatabaseState.listeners();
+        controller.pause();
+        assertEquals(listening - 2, DatabaseState.listeners());
+        controller.resume();
+        assertEquals(listening, DatabaseState.listeners());
+        waitFor(() -> activeChats.getItemCount() == 2 && archivedChats.getItemCount() == 1);
     }
 
     @Test

@@ -32,6 +32,7 @@ import kz.qualenor.qualenor.purchase.PurchaseActivity;
 import kz.qualenor.qualenor.shopDetails.ShopDetailsActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,52 @@ public class DeliveryAndPurchasesTest extends BackendTest {
         Intent purchase = shadowOf(main).getNextStartedActivity();
         assertEquals(PurchaseActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals(2, purchase.getLongExtra("PURCHASE_ID", 0));
+    }
+
+    private static void spinnerGone() throws Exception {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void whenTheServerFailsEachDeliveryStepEndsItsWaitAndNothingIsBought() throws Exception {
+        BackendState.fail(server, "delivery/cities", 500);
+        shop.findViewById(R.id.city_row).performClick();
+        waitFor(() -> shop.findViewById(R.id.inputSearch) != null);
+        ((EditText) shop.findViewById(R.id.inputSearch)).setText("ал");
+        spinnerGone();
+        assertNull(((ListView) shop.findViewById(android.R.id.list)).getAdapter());
+
+        server.reset();
+        BackendState.fail(server, "delivery/calculate", 500);
+        chooseTown("ал", "Алматы");
+        spinnerGone();
+        assertEquals("", text(R.id.price_of_deliver));
+        BackendState.fail(server, "delivery/calculate", 200);
+        ((SwitchButton) shop.findViewById(R.id.delivery_express)).setChecked(true);
+        spinnerGone();
+
+        server.reset();
+        BackendState.fail(server, "purchases/insert", 500);
+        ((SwitchButton) shop.findViewById(R.id.delivery_express)).setChecked(false);
+        waitFor(() -> text(R.id.price_of_deliver).equals("1000 тг."));
+        ((EditText) shop.findViewById(R.id.delivery_address_edit_tex)).setText("ул. Жандосова 5");
+        shop.findViewById(R.id.delivery_send_request).performClick();
+        spinnerGone();
+        assertNull(shadowOf(shop).getNextStartedActivity());
+        assertEquals(1, BackendState.rows(server, "purchases"));
+    }
+
+    @Test
+    public void purchasesThatTheServerFailsToGiveSaySo() throws Exception {
+        BackendState.fail(server, "purchases/user", 500);
+        TabManagerActivity main = Robolectric.buildActivity(TabManagerActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3);
+        waitFor(() -> main.getString(R.string.internet_connection_error).equals(ShadowToast.getTextOfLatestToast()));
+
+        ShadowToast.reset();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseActivity.class).putExtra("PURCHASE_ID", 99L);
+        Activity purchase = Robolectric.buildActivity(PurchaseActivity.class, intent).setup().get();
+        waitFor(() -> purchase.getString(R.string.internet_connection_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -3,6 +3,7 @@ package kz.qualenor.qualenor.shopDetails;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -24,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProgressDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -38,6 +41,7 @@ import kz.qualenor.qualenor.UserInfo;
 import kz.qualenor.qualenor.databinding.ActivityShopDetailsBinding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +105,32 @@ public class ShopDetailsTest extends BackendTest {
         CustomerRating edit = (CustomerRating) activity.getSupportFragmentManager().findFragmentByTag("rating");
         assertEquals(4f, ((RatingBar) edit.getDialog().findViewById(R.id.rating)).getRating(), 0);
         assertEquals("Вежливые продавцы", ((EditText) edit.getDialog().findViewById(R.id.comment)).getText().toString());
+    }
+
+    @Test
+    public void aShopWithoutAPhotoStillShowsTheBuyersReview() throws Exception {
+        BackendState.row(server, "shops", "shop_id", 2).remove("shop_photo");
+        ShopDetailsActivity activity = open(2);
+
+        assertEquals(View.GONE, binding(activity).customerRating.getVisibility());
+        assertEquals(View.VISIBLE, binding(activity).ratingContainer.getVisibility());
+    }
+
+    @Test
+    public void anOfferThatFailsToLoadOrArrivesAfterTheScreenStoppedEndsTheWait() throws Exception {
+        Intent missing = new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class).putExtra("response_id", 99L);
+        ShopDetailsActivity gone = Robolectric.buildActivity(ShopDetailsActivity.class, missing).setup().get();
+        waitFor(() -> gone.getString(R.string.internet_connection_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class).putExtra("response_id", 2L);
+        ActivityController<ShopDetailsActivity> controller = Robolectric.buildActivity(ShopDetailsActivity.class, intent);
+        synchronized (server) {
+            controller.setup().pause().saveInstanceState(new Bundle()).stop();
+        }
+        ShopDetailsActivity late = controller.get();
+        waitFor(() -> ((TextView) late.findViewById(R.id.offer_price_text_view)).length() > 0);
+        assertEquals(View.VISIBLE, binding(late).ratingContainer.getVisibility());
     }
 
     @Test

@@ -29,6 +29,7 @@ public class DeliveryModel {
     private static final String API_KEY = "YOUR_API_KEY";
     private static DeliveryModel NEW_INSTANCE;
     private DeliveryInterface mApiClient;
+    private String lastCitySearch;
 
     private DeliveryModel() {
         mApiClient = ApiClient.getClient().create(DeliveryInterface.class);
@@ -51,18 +52,26 @@ public class DeliveryModel {
                 searchString,
                 API_KEY
         );
-        // Every HTTP reply goes to onSuccess, whatever its status. Only a transport failure
-        // reaches onError.
+        // A 2xx reply goes to onSuccess, an error status or a transport failure to onError. Only
+        // the reply to the latest search is passed on, so an earlier one that comes late is dropped.
+        lastCitySearch = searchString;
         call.enqueue(new Callback<DeliveryCitiesResult>() {
             @Override
             public void onResponse(Call<DeliveryCitiesResult> call, Response<DeliveryCitiesResult> response) {
+                if (!searchString.equals(lastCitySearch)) {
+                    return;
+                }
+                if (!response.isSuccessful()) {
+                    listener.onError();
+                    return;
+                }
                 Log.d(TAG, response.body().getCities().toString());
                 listener.onSuccess(response.body().getCities());
             }
 
             @Override
             public void onFailure(Call<DeliveryCitiesResult> call, Throwable t) {
-                Log.d(TAG, t.getMessage());
+                Log.d(TAG, String.valueOf(t.getMessage()));
                 Log.d(TAG, t.toString());
                 listener.onError();
             }
@@ -86,7 +95,8 @@ public class DeliveryModel {
                 Log.d(TAG, String.valueOf(response.code()));
 
                 // 406 means the server refused the calculation. Its error body is parsed as
-                // DeliveryError, and only the message is passed on.
+                // DeliveryError, and only the message is passed on. Any other error status goes to
+                // onError.
                 if (response.code() == 406){
 
                     Gson gson = new GsonBuilder().create();
@@ -97,15 +107,19 @@ public class DeliveryModel {
                         listener.onErrorMessage(error.getMessage());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        listener.onError();
                     }
-                } else {
+                } else if (response.isSuccessful()) {
                     listener.onSuccess(response.body().getDeliveryOffer());
+                } else {
+                    listener.onError();
                 }
             }
 
             @Override
             public void onFailure(Call<DeliveryCalculate> call, Throwable t) {
-                Log.d(TAG, t.getMessage());
+                Log.d(TAG, String.valueOf(t.getMessage()));
+                listener.onError();
             }
         });
     }
@@ -137,12 +151,14 @@ public class DeliveryModel {
             @Override
             public void onResponse(Call<PurchaseResponse> call, Response<PurchaseResponse> response) {
                 Log.d(TAG, "This is good message" + response.toString());
-                // 409 means the order was already inserted. Any other status is read as a
-                // PurchaseResponse.
+                // 409 means the order was already inserted. A 2xx reply is read as a
+                // PurchaseResponse, and any other status goes to onInsertError.
                 if (response.code() == 409){
                     listener.orderAlreadyExists();
-                } else {
+                } else if (response.isSuccessful()) {
                     listener.onInsertSuccess(response.body().getPurchaseInsert().getPurchaseId());
+                } else {
+                    listener.onInsertError();
                 }
             }
 

@@ -35,11 +35,16 @@ public class PurchaseModel {
     }
 
     public void getAllPurchases(long userId, final PurchaseListener.PurchaseAllListener purchaseAllListener) {
-        // Retrofit calls onResponse for every HTTP reply, error codes included. So onError only
-        // reports a call that got no usable reply. Callbacks arrive on the main thread.
+        // Retrofit calls onResponse for every HTTP reply, error codes included, and an error code
+        // has no body: it goes to onError like a call that got no reply. Callbacks arrive on the
+        // main thread.
         mApiClient.getUserPurchases(userId, "YOUR_API_KEY").enqueue(new Callback<PurchaseResponse>() {
             @Override
             public void onResponse(Call<PurchaseResponse> call, Response<PurchaseResponse> response) {
+                if (!response.isSuccessful()) {
+                    purchaseAllListener.onError();
+                    return;
+                }
                 purchaseAllListener.onSuccess(response.body());
             }
 
@@ -54,6 +59,10 @@ public class PurchaseModel {
         mApiClient.getPurchaseDetail(purchaseId, "YOUR_API_KEY").enqueue(new Callback<PurchaseDetailResponse>() {
             @Override
             public void onResponse(Call<PurchaseDetailResponse> call, Response<PurchaseDetailResponse> response) {
+                if (!response.isSuccessful()) {
+                    purchaseDetailListener.onError();
+                    return;
+                }
                 purchaseDetailListener.onSuccess(response.body().getPurchaseDetail());
             }
 
