@@ -48,11 +48,31 @@ public class MasterActivity extends AppCompatActivity implements CarYearsFragmen
 
         if (findViewById(R.id.master_fragment_layout) != null)
         {
-            if (savedInstanceState != null) {return;}
+            if (savedInstanceState != null)
+            {
+                // The chosen car is kept with the restored screens.
+                carBrandId = savedInstanceState.getInt("car_brand_id");
+                carModelId = savedInstanceState.getInt("car_model_id");
+                carBrandValue = savedInstanceState.getString("car_brand_value");
+                carModelValue = savedInstanceState.getString("car_model_value");
+                carYearValue = savedInstanceState.getString("car_year_value");
+                return;
+            }
             masterMenuFragment = new MasterMenuFragment();
             masterMenuFragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().add(R.id.master_fragment_layout, masterMenuFragment).commit();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt("car_brand_id", carBrandId);
+        outState.putInt("car_model_id", carModelId);
+        outState.putString("car_brand_value", carBrandValue);
+        outState.putString("car_model_value", carModelValue);
+        outState.putString("car_year_value", carYearValue);
     }
 
     private void initLoadingSpinner()
@@ -355,7 +375,8 @@ public class MasterActivity extends AppCompatActivity implements CarYearsFragmen
                 public void onFailure(int statusCode, Header[] headers, java.lang.String responseString, Throwable throwable)
                 {
                     super.onFailure(statusCode, headers, responseString, throwable);
-                    Log.d(LOG, responseString);
+                    Log.d(LOG, String.valueOf(responseString));
+                    onFailure(statusCode, headers, throwable, (JSONObject) null);
                 }
 
                 @Override
@@ -434,7 +455,8 @@ public class MasterActivity extends AppCompatActivity implements CarYearsFragmen
             public void onFailure(int statusCode, Header[] headers, java.lang.String responseString, Throwable throwable)
             {
                 super.onFailure(statusCode, headers, responseString, throwable);
-                Log.d(LOG, responseString);
+                Log.d(LOG, String.valueOf(responseString));
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
 
             @Override

@@ -115,11 +115,14 @@ public class MasterUserCommentsFragment extends ListFragment {
             // adapter is set.
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                // A reply that comes after the user left this screen finds no screen to fill.
+                if (getActivity() == null) return;
                 ((MasterActivity) getActivity()).showLoadingAnimation(false);
             }
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                if (getActivity() == null) return;
                 Log.d(LOG, "success array statusCode " + statusCode + " " + response);
                 // A row with a missing field or an unparsable date is printed and skipped, and the
                 // other rows still show.
@@ -160,8 +163,15 @@ public class MasterUserCommentsFragment extends ListFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), R.string.internet_connection_error, Toast.LENGTH_LONG).show();
                 ((MasterActivity) getActivity()).showLoadingAnimation(false);
+            }
+
+            // A reply that is not JSON, such as an error page, fails in the same way.
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }

@@ -104,11 +104,14 @@ public class MasterUserQuestionsFragment extends ListFragment {
         client.post(ApiClient.getDbHandlerUrl(), params, new JsonHttpResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                // A reply that comes after the user left this screen finds no screen to fill.
+                if (getActivity() == null) return;
                 ((MasterActivity) getActivity()).showLoadingAnimation(false);
             }
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                if (getActivity() == null) return;
                 for (int i = 0; i < response.length(); i += 1){
 
                     try {
@@ -149,8 +152,15 @@ public class MasterUserQuestionsFragment extends ListFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), R.string.internet_connection_error, Toast.LENGTH_LONG).show();
                 ((MasterActivity) getActivity()).showLoadingAnimation(false);
+            }
+
+            // A reply that is not JSON, such as an error page, fails in the same way.
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }

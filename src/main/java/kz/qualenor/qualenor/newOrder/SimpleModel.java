@@ -63,8 +63,12 @@ public class SimpleModel {
                 getRegionListCall.enqueue(new Callback<SimpleItemResponse>() {
                     @Override
                     public void onResponse(Call<SimpleItemResponse> call, Response<SimpleItemResponse> response) {
-                        // Retrofit calls onResponse for any HTTP reply, including error statuses.
-                        // onFailure gets only network or conversion failures.
+                        // Retrofit calls onResponse for any HTTP reply, including error statuses,
+                        // which have no body. onFailure gets only network or conversion failures.
+                        if (!response.isSuccessful()) {
+                            listener.onError();
+                            return;
+                        }
                         listener.onSuccess(SimpleType.REGION, response.body().getSimpleItems());
                     }
 
@@ -81,6 +85,10 @@ public class SimpleModel {
                 getBrandListCall.enqueue(new Callback<SimpleItemResponse>() {
                     @Override
                     public void onResponse(Call<SimpleItemResponse> call, Response<SimpleItemResponse> response) {
+                        if (!response.isSuccessful()) {
+                            listener.onError();
+                            return;
+                        }
                         listener.onSuccess(SimpleType.BRAND, response.body().getSimpleItems());
                     }
 
@@ -109,6 +117,10 @@ public class SimpleModel {
                 getCityListCall.enqueue(new Callback<SimpleItemResponse>() {
                     @Override
                     public void onResponse(Call<SimpleItemResponse> call, Response<SimpleItemResponse> response) {
+                        if (!response.isSuccessful()) {
+                            listener.onError();
+                            return;
+                        }
                         listener.onSuccess(SimpleType.CITY, response.body().getSimpleItems());
                     }
 
@@ -125,6 +137,10 @@ public class SimpleModel {
                 getModelListCall.enqueue(new Callback<SimpleItemResponse>() {
                     @Override
                     public void onResponse(Call<SimpleItemResponse> call, Response<SimpleItemResponse> response) {
+                        if (!response.isSuccessful()) {
+                            listener.onError();
+                            return;
+                        }
                         listener.onSuccess(SimpleType.MODEL, response.body().getSimpleItems());
                     }
 

@@ -1,6 +1,7 @@
 package kz.qualenor.qualenor.master;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,7 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import kz.qualenor.backend.BackendState;
@@ -28,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MastersTest extends BackendTest {
+    private ActivityController<MasterActivity> controller;
     private MasterActivity masters;
 
     /** The masters' section is reached from the profile page of the main screen. */
@@ -39,7 +43,8 @@ public class MastersTest extends BackendTest {
         waitFor(() -> profile.getView() != null);
         profile.getView().findViewById(R.id.profile_masters_row).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
-        masters = Robolectric.buildActivity(MasterActivity.class, started).setup().get();
+        controller = Robolectric.buildActivity(MasterActivity.class, started).setup();
+        masters = controller.get();
     }
 
     private <T extends View> T view(int id) throws Exception {
@@ -76,6 +81,27 @@ public class MastersTest extends BackendTest {
         return masters.findViewById(android.R.id.list);
     }
 
+    /** Waits for the error toast and the end of the spinner. */
+    private void failed() throws Exception {
+        waitFor(() -> masters.getString(R.string.internet_connection_error).equals(ShadowToast.getTextOfLatestToast())
+                && !ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+    }
+
+    /**
+     * Opens a screen while the backend holds back its reply, then leaves it as a user does: the
+     * first Back closes the spinner, the second the screen. The reply comes after that.
+     */
+    private void leaveBeforeTheReply(Runnable open) throws Exception {
+        synchronized (server) {
+            open.run();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().cancel();
+            masters.onBackPressed();
+        }
+        settle();
+    }
+
     @Test
     public void theMenuShowsTheUnreadAnswersOfMyQuestions() throws Exception {
         waitFor(() -> "1".equals(((TextView) masters.findViewById(R.id.repliesLabel)).getText().toString()));
@@ -105,6 +131,57 @@ public class MastersTest extends BackendTest {
         waitFor(() -> masters.getString(R.string.new_master_question_sent_successfully).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Плавают обороты на холостом ходу", BackendState.row(server, "master_questions", "question_id", 4).get("question_text").getAsString());
         assertEquals("2000", BackendState.row(server, "master_questions", "question_id", 4).get("car_year").getAsString());
+    }
+
+    @Test
+    public void theChosenCarOutlivesARecreatedScreenAndAFailedSendSaysSo() throws Exception {
+        view(R.id.master_new_question_row).performClick();
+        pick(R.id.car_brand_row, "Nissan");
+        pick(R.id.car_model_row, "X-Trail");
+        view(R.id.car_year_row).performClick();
+        view(R.id.numberPickerSelectBtn).performClick();
+        masters = controller.recreate().get();
+
+        ((EditText) view(R.id.description_edit_text)).setText("Не заводится на холоде");
+        BackendState.fail(server, "SQL_Insert_User_Question", 500);
+        view(R.id.create_new_question_btn).performClick();
+        failed();
+        server.reset();
+        view(R.id.create_new_question_btn).performClick();
+        waitFor(() -> masters.getString(R.string.new_master_question_sent_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2000", BackendState.row(server, "master_questions", "question_id", 4).get("car_year").getAsString());
+    }
+
+    @Test
+    public void aListThatFailsSaysSoAndOneThatTheUserLeftIgnoresItsLateReply() throws Exception {
+        BackendState.fail(server, "SQL_Get_Specific_User_Question", 500);
+        view(R.id.master_my_questions_row).performClick();
+        failed();
+        masters.onBackPressed();
+        server.reset();
+        View myQuestions = view(R.id.master_my_questions_row);
+        leaveBeforeTheReply(myQuestions::performClick);
+
+        view(R.id.master_my_questions_row).performClick();
+        ListView mine = list();
+        BackendState.fail(server, "SQL_Get_Master_Responses", 500);
+        mine.performItemClick(null, 0, 0);
+        failed();
+        masters.onBackPressed();
+        server.reset();
+        ListView again = list();
+        leaveBeforeTheReply(() -> again.performItemClick(null, 0, 0));
+
+        list().performItemClick(null, 0, 0);
+        waitFor(() -> masters.findViewById(R.id.question_text_view) != null);
+        ListView answers = list();
+        View replies = answers.getAdapter().getView(0, null, answers).findViewById(R.id.repliesLabelLinearLayout);
+        BackendState.fail(server, "SQL_Get_Master_Response_Comments", 500);
+        replies.performClick();
+        failed();
+        masters.onBackPressed();
+        server.reset();
+        leaveBeforeTheReply(replies::performClick);
     }
 
     @Test
@@ -156,6 +233,10 @@ public class MastersTest extends BackendTest {
         assertEquals(masters.getString(R.string.name_error), ShadowToast.getTextOfLatestToast());
         ((EditText) view(R.id.nameEditText)).setText("Асхат");
         ((EditText) view(R.id.commentEditText)).setText("Спасибо, заменил стойки");
+        BackendState.fail(server, "SQL_Insert_Master_Response_comment", 500);
+        view(R.id.sendCommentBtn).performClick();
+        failed();
+        server.reset();
         view(R.id.sendCommentBtn).performClick();
         waitFor(() -> masters.getString(R.string.comment_will_be_available_after_moderation).equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> masters.findViewById(R.id.sendCommentBtn) == null);

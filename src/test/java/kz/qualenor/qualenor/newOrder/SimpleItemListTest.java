@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import kz.qualenor.backend.BackendState;
 import kz.qualenor.qualenor.BackendTest;
 import kz.qualenor.qualenor.R;
 import kz.qualenor.qualenor.data.model.SimpleItem;
@@ -20,7 +21,8 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class SimpleItemListTest extends BackendTest {
 
-    private static List<SimpleItem> load(SimpleType type, int parentId) throws Exception {
+    /** The list the model hands on, or "error". */
+    private static Object answer(SimpleType type, int parentId) throws Exception {
         final Object[] result = new Object[1];
         SimpleModel.SimpleItemListener listener = new SimpleModel.SimpleItemListener() {
             @Override
@@ -39,7 +41,11 @@ public class SimpleItemListTest extends BackendTest {
             SimpleModel.getInstance().getSimpleItem(type, parentId, listener);
         }
         waitFor(() -> result[0] != null);
-        @SuppressWarnings("unchecked") List<SimpleItem> items = (List<SimpleItem>) result[0];
+        return result[0];
+    }
+
+    private static List<SimpleItem> load(SimpleType type, int parentId) throws Exception {
+        @SuppressWarnings("unchecked") List<SimpleItem> items = (List<SimpleItem>) answer(type, parentId);
         return items;
     }
 
@@ -48,6 +54,17 @@ public class SimpleItemListTest extends BackendTest {
         assertEquals(2, load(SimpleType.REGION, 0).size());
         assertEquals("Талдыкорган", load(SimpleType.CITY, 1).get(1).getName());
         assertEquals("X-Trail", load(SimpleType.MODEL, 2).get(0).getName());
+    }
+
+    @Test
+    public void aLookupThatTheServerFailsIsReportedAsAnError() throws Exception {
+        for (String path : new String[]{"regions", "car/brands", "regions/cities", "car/models"}) {
+            BackendState.fail(server, path, 500);
+        }
+        assertEquals("error", answer(SimpleType.REGION, 0));
+        assertEquals("error", answer(SimpleType.BRAND, 0));
+        assertEquals("error", answer(SimpleType.CITY, 1));
+        assertEquals("error", answer(SimpleType.MODEL, 1));
     }
 
     @Test
