@@ -88,6 +88,16 @@ public class MastersTest extends BackendTest {
         ShadowToast.reset();
     }
 
+    /** Sends once while the command fails with a text error page, which is said, then again. */
+    private void sendFailingOnce(String command, int buttonId, int sent) throws Exception {
+        BackendState.fail(server, command, 500);
+        view(buttonId).performClick();
+        failed();
+        server.reset();
+        view(buttonId).performClick();
+        waitFor(() -> masters.getString(sent).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /**
      * Opens a screen while the backend holds back its reply, then leaves it as a user does: the
      * first Back closes the spinner, the second the screen. The reply comes after that.
@@ -109,7 +119,7 @@ public class MastersTest extends BackendTest {
     }
 
     @Test
-    public void aQuestionIsAskedWithBrandModelYearAndTextAndEachMissingFieldIsNamed() throws Exception {
+    public void aQuestionIsAskedWithBrandModelYearAndTextThatOutliveARecreatedScreenAndEachMissingFieldIsNamed() throws Exception {
         view(R.id.master_new_question_row).performClick();
         view(R.id.create_new_question_btn).performClick();
         assertEquals(masters.getString(R.string.car_brand_error), ShadowToast.getTextOfLatestToast());
@@ -123,32 +133,13 @@ public class MastersTest extends BackendTest {
         view(R.id.car_year_row).performClick();
         view(R.id.numberPickerSelectBtn).performClick();
         assertEquals("2000", text(R.id.carYearValueTextView));
+        masters = controller.recreate().get();
         view(R.id.create_new_question_btn).performClick();
         assertEquals(masters.getString(R.string.new_question_description_error), ShadowToast.getTextOfLatestToast());
 
         ((EditText) view(R.id.description_edit_text)).setText("Плавают обороты на холостом ходу");
-        view(R.id.create_new_question_btn).performClick();
-        waitFor(() -> masters.getString(R.string.new_master_question_sent_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        sendFailingOnce("SQL_Insert_User_Question", R.id.create_new_question_btn, R.string.new_master_question_sent_successfully);
         assertEquals("Плавают обороты на холостом ходу", BackendState.row(server, "master_questions", "question_id", 4).get("question_text").getAsString());
-        assertEquals("2000", BackendState.row(server, "master_questions", "question_id", 4).get("car_year").getAsString());
-    }
-
-    @Test
-    public void theChosenCarOutlivesARecreatedScreenAndAFailedSendSaysSo() throws Exception {
-        view(R.id.master_new_question_row).performClick();
-        pick(R.id.car_brand_row, "Nissan");
-        pick(R.id.car_model_row, "X-Trail");
-        view(R.id.car_year_row).performClick();
-        view(R.id.numberPickerSelectBtn).performClick();
-        masters = controller.recreate().get();
-
-        ((EditText) view(R.id.description_edit_text)).setText("Не заводится на холоде");
-        BackendState.fail(server, "SQL_Insert_User_Question", 500);
-        view(R.id.create_new_question_btn).performClick();
-        failed();
-        server.reset();
-        view(R.id.create_new_question_btn).performClick();
-        waitFor(() -> masters.getString(R.string.new_master_question_sent_successfully).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2000", BackendState.row(server, "master_questions", "question_id", 4).get("car_year").getAsString());
     }
 
@@ -233,12 +224,7 @@ public class MastersTest extends BackendTest {
         assertEquals(masters.getString(R.string.name_error), ShadowToast.getTextOfLatestToast());
         ((EditText) view(R.id.nameEditText)).setText("Асхат");
         ((EditText) view(R.id.commentEditText)).setText("Спасибо, заменил стойки");
-        BackendState.fail(server, "SQL_Insert_Master_Response_comment", 500);
-        view(R.id.sendCommentBtn).performClick();
-        failed();
-        server.reset();
-        view(R.id.sendCommentBtn).performClick();
-        waitFor(() -> masters.getString(R.string.comment_will_be_available_after_moderation).equals(ShadowToast.getTextOfLatestToast()));
+        sendFailingOnce("SQL_Insert_Master_Response_comment", R.id.sendCommentBtn, R.string.comment_will_be_available_after_moderation);
         waitFor(() -> masters.findViewById(R.id.sendCommentBtn) == null);
         waitFor(() -> list().getAdapter().getCount() == 2);
     }
