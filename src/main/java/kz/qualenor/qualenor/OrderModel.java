@@ -62,8 +62,8 @@ public class OrderModel {
      * report through the same listener methods, so the caller knows which list arrived only from
      * the type it passed. Any other RequestType value sends nothing and calls no listener.
      */
-    public void getUserOrders(long clientId, RequestType s, final AllOrderListener listener) {
-        switch (s) {
+    public void getUserOrders(long clientId, RequestType requestType, final AllOrderListener listener) {
+        switch (requestType) {
             case ALL_REQUEST:
                 mApiClient.getOrders("YOUR_API_KEY", clientId).enqueue(new Callback<OrderResponse>() {
                     @Override
@@ -163,48 +163,48 @@ public class OrderModel {
     public void updateOrder(Context context,
                             long id,
                             long clientId,
+                            int cityId,
                             int carBrandId,
-                            int carYear,
                             int carModelId,
-                            int carGenerationId,
-                            String vin,
-                            String mileage,
-                            String contacts,
-                            String descriptions,
+                            int carYear,
+                            String carVolume,
+                            String carVinCode,
+                            String carAssembly,
+                            String carDescription,
                             List<String> images,
-                            int accidentCount,
-                            int serviceBook,
-                            int customsCleared,
-                            int transmission,
-                            int power,
-                            int engine,
-                            int fuel,
-                            int body,
-                            int color,
-                            int partCategory,
+                            int carEngine,
+                            int carCarcass,
+                            int carChassis,
+                            int carInterior,
+                            int carGearBox,
+                            int carConsumable,
+                            int carTires,
+                            int carElectronics,
+                            int carOther,
+                            int hidePhoneNumber,
                             final OrderUpdateListener listener) {
         // Numbers are sent as decimal text, so a carYear of 2015 becomes the part body "2015".
         RequestBody apiRequestBody = RequestBody.create(MediaType.parse("text/plain"), "YOUR_API_KEY");
         RequestBody orderId = RequestBody.create(MediaType.parse("text/plain"), Long.toString(id));
         RequestBody idRequestBody = RequestBody.create(MediaType.parse("text/plain"), Long.toString(clientId));
+        RequestBody cityPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(cityId));
         RequestBody carBrandPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carBrandId));
-        RequestBody carYearPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carYear));
         RequestBody carModelPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carModelId));
-        RequestBody carGenerationIdPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carGenerationId));
-        RequestBody carVinPart = RequestBody.create(MediaType.parse("text/plain"), vin);
-        RequestBody carMileagePart = RequestBody.create(MediaType.parse("text/plain"), mileage);
-        RequestBody contactPart = RequestBody.create(MediaType.parse("text/plain"), contacts);
-        RequestBody carDescriptionsPart = RequestBody.create(MediaType.parse("text/plain"), descriptions);
-        RequestBody accidentCountPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(accidentCount));
-        RequestBody serviceBookPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(serviceBook));
-        RequestBody customsClearedPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(customsCleared));
-        RequestBody transmissionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(transmission));
-        RequestBody enginePowerPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(power));
-        RequestBody engineVolumePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(engine));
-        RequestBody fuelTypePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(fuel));
-        RequestBody bodyPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(body));
-        RequestBody colorPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(color));
-        RequestBody categoryPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(partCategory));
+        RequestBody carYearPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carYear));
+        RequestBody carVolumePart = RequestBody.create(MediaType.parse("text/plain"), carVolume);
+        RequestBody carVinCodePart = RequestBody.create(MediaType.parse("text/plain"), carVinCode);
+        RequestBody carAssemblyPart = RequestBody.create(MediaType.parse("text/plain"), carAssembly);
+        RequestBody carDescriptionPart = RequestBody.create(MediaType.parse("text/plain"), carDescription);
+        RequestBody carEnginePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carEngine));
+        RequestBody carCarcassPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carCarcass));
+        RequestBody carChassisPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carChassis));
+        RequestBody carInteriorPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carInterior));
+        RequestBody carGearBoxPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carGearBox));
+        RequestBody carConsumablePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carConsumable));
+        RequestBody carTiresPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carTires));
+        RequestBody carElectronicsPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carElectronics));
+        RequestBody carOtherPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carOther));
+        RequestBody hidePhoneNumberPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(hidePhoneNumber));
         // Both arrays take their length from images before the loop, so imagePart[i] and
         // imageFileNames[i] always describe the same file.
         MultipartBody.Part[] imagePart = new MultipartBody.Part[images.size()];
@@ -229,30 +229,30 @@ public class OrderModel {
         }
 
         // Arguments bind to the OrderInterface.updateOrder parameters by position. This list has
-        // to follow that signature exactly, including transmission coming before customsCleared.
+        // to follow that signature exactly, including carInterior coming before carChassis.
         mApiClient.updateOrder(imagePart
                 , imageFileNames
                 , apiRequestBody
                 , orderId
                 ,idRequestBody
+                , cityPart
                 , carBrandPart
-                , carYearPart
                 , carModelPart
-                , carGenerationIdPart
-                , carVinPart
-                , carMileagePart
-                , contactPart
-                , carDescriptionsPart
-                ,accidentCountPart
-                ,serviceBookPart
-                ,transmissionPart
-                ,customsClearedPart
-                ,enginePowerPart
-                ,engineVolumePart
-                ,fuelTypePart
-                ,bodyPart
-                ,colorPart
-                ,categoryPart
+                , carYearPart
+                , carVolumePart
+                , carVinCodePart
+                , carAssemblyPart
+                , carDescriptionPart
+                ,carEnginePart
+                ,carCarcassPart
+                ,carInteriorPart
+                ,carChassisPart
+                ,carGearBoxPart
+                ,carConsumablePart
+                ,carTiresPart
+                ,carElectronicsPart
+                ,carOtherPart
+                ,hidePhoneNumberPart
         ).enqueue(new Callback<OrderEditResponse>() {
             @Override
             public void onResponse(Call<OrderEditResponse> call, Response<OrderEditResponse> response) {
@@ -275,54 +275,54 @@ public class OrderModel {
     }
 
     /**
-     * Same multipart layout as updateOrder, but with no order-id part and an extra countryFrom
-     * part. Here id is sent as the single id field.
+     * Same multipart layout as updateOrder, but with no order-id part and an extra orderPrice
+     * part. Here userId is sent as the single id field.
      */
     public void insertOrder(Context context,
-                            long id,
+                            long userId,
+                            int cityId,
                             int carBrandId,
-                            int carYear,
                             int carModelId,
-                            int carGenerationId,
-                            String vin,
-                            String mileage,
-                            String contacts,
-                            String descriptions,
+                            int carYear,
+                            String carVolume,
+                            String carVinCode,
+                            String carAssembly,
+                            String carDescription,
                             List<String> images,
-                            int accidentCount,
-                            int serviceBook,
-                            int customsCleared,
-                            int transmission,
-                            int power,
-                            int engine,
-                            int fuel,
-                            int body,
-                            int color,
-                            int partCategory,
-                            int countryFrom,
+                            int carEngine,
+                            int carCarcass,
+                            int carChassis,
+                            int carInterior,
+                            int carGearBox,
+                            int carConsumable,
+                            int carTires,
+                            int carElectronics,
+                            int carOther,
+                            int hidePhoneNumber,
+                            int orderPrice,
                             final OrderInsertListener listener) {
         RequestBody apiRequestBody = RequestBody.create(MediaType.parse("text/plain"), "YOUR_API_KEY");
-        RequestBody idRequestBody = RequestBody.create(MediaType.parse("text/plain"), Long.toString(id));
+        RequestBody idRequestBody = RequestBody.create(MediaType.parse("text/plain"), Long.toString(userId));
+        RequestBody cityPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(cityId));
         RequestBody carBrandPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carBrandId));
-        RequestBody carYearPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carYear));
         RequestBody carModelPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carModelId));
-        RequestBody carGenerationIdPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carGenerationId));
-        RequestBody carVinPart = RequestBody.create(MediaType.parse("text/plain"), vin);
-        RequestBody carMileagePart = RequestBody.create(MediaType.parse("text/plain"), mileage);
-        RequestBody contactPart = RequestBody.create(MediaType.parse("text/plain"), contacts);
-        RequestBody carDescriptionsPart = RequestBody.create(MediaType.parse("text/plain"), descriptions);
-        RequestBody accidentCountPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(accidentCount));
-        RequestBody serviceBookPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(serviceBook));
-        RequestBody customsClearedPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(customsCleared));
-        RequestBody transmissionPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(transmission));
-        RequestBody enginePowerPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(power));
-        RequestBody engineVolumePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(engine));
-        RequestBody fuelTypePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(fuel));
-        RequestBody bodyPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(body));
-        RequestBody colorPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(color));
-        RequestBody categoryPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(partCategory));
-        // Only inserts carry the country part. It is passed last to insertOrder.
-        RequestBody countryPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(countryFrom));
+        RequestBody carYearPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carYear));
+        RequestBody carVolumePart = RequestBody.create(MediaType.parse("text/plain"), carVolume);
+        RequestBody carVinCodePart = RequestBody.create(MediaType.parse("text/plain"), carVinCode);
+        RequestBody carAssemblyPart = RequestBody.create(MediaType.parse("text/plain"), carAssembly);
+        RequestBody carDescriptionPart = RequestBody.create(MediaType.parse("text/plain"), carDescription);
+        RequestBody carEnginePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carEngine));
+        RequestBody carCarcassPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carCarcass));
+        RequestBody carChassisPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carChassis));
+        RequestBody carInteriorPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carInterior));
+        RequestBody carGearBoxPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carGearBox));
+        RequestBody carConsumablePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carConsumable));
+        RequestBody carTiresPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carTires));
+        RequestBody carElectronicsPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carElectronics));
+        RequestBody carOtherPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(carOther));
+        RequestBody hidePhoneNumberPart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(hidePhoneNumber));
+        // Only inserts carry the order price part. It is passed last to insertOrder.
+        RequestBody orderPricePart = RequestBody.create(MediaType.parse("text/plain"), Integer.toString(orderPrice));
         MultipartBody.Part[] imagePart = new MultipartBody.Part[images.size()];
         RequestBody[] imageFileNames = new RequestBody[images.size()];
 
@@ -344,30 +344,30 @@ public class OrderModel {
         }
 
         // Positional like updateOrder: the order must match OrderInterface.insertOrder, with
-        // transmission before customsCleared and countryPart last.
+        // carInterior before carChassis and orderPricePart last.
         mApiClient.insertOrder(imagePart
                 , imageFileNames
                 , apiRequestBody
                 , idRequestBody
+                , cityPart
                 , carBrandPart
-                , carYearPart
                 , carModelPart
-                , carGenerationIdPart
-                , carVinPart
-                , carMileagePart
-                , contactPart
-                , carDescriptionsPart
-                ,accidentCountPart
-                ,serviceBookPart
-                ,transmissionPart
-                ,customsClearedPart
-                ,enginePowerPart
-                ,engineVolumePart
-                ,fuelTypePart
-                ,bodyPart
-                ,colorPart
-                ,categoryPart
-                ,countryPart
+                , carYearPart
+                , carVolumePart
+                , carVinCodePart
+                , carAssemblyPart
+                , carDescriptionPart
+                ,carEnginePart
+                ,carCarcassPart
+                ,carInteriorPart
+                ,carChassisPart
+                ,carGearBoxPart
+                ,carConsumablePart
+                ,carTiresPart
+                ,carElectronicsPart
+                ,carOtherPart
+                ,hidePhoneNumberPart
+                ,orderPricePart
         ).enqueue(new Callback<OrderInsertResponse>() {
             @Override
             public void onResponse(Call<OrderInsertResponse> call, Response<OrderInsertResponse> response) {
@@ -375,7 +375,7 @@ public class OrderModel {
                     listener.onOrderInsertError();
                     return;
                 }
-                Log.d(TAG, "order insert body " + response.body().toString());
+                Log.d(TAG, "order insert carElectronics " + response.body().toString());
                 // The OrderInsert from the response body is what the listener receives as the
                 // created order.
                 listener.onOrderInsertSuccess(response.body().getOrderInsert());
