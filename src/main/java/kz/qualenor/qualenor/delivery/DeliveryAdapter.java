@@ -27,10 +27,10 @@ public class DeliveryAdapter extends BaseAdapter implements Filterable {
     private List<DeliveryCities> mOriginalValues; // Original Values
     private LayoutInflater inflater;
 
-    public DeliveryAdapter(Context c, List<DeliveryCities> carModelsArrayList) {
+    public DeliveryAdapter(Context c, List<DeliveryCities> deliveryCities) {
 
         // The caller's list is kept by reference, not copied.
-        this.arrayList = carModelsArrayList;
+        this.arrayList = deliveryCities;
         inflater = LayoutInflater.from(c);
     }
 

@@ -36,7 +36,7 @@ import kz.qualenor.qualenor.model.DeliveryOffer;
  */
 public class DeliveryDetailFragment extends Fragment implements DeliveryFragment.CityChangeListener, DeliveryModel.DeliveryInfoListener.DeliveryOfferChangeListener, DeliveryModel.DeliveryInfoListener.DeliveryInsertListener {
     public static final String TAG = DeliveryDetailFragment.class.getSimpleName();
-    private static final String ARG_ORDER_ID = "responseId";
+    private static final String ARG_RESPONSE_ID = "responseId";
     private TextView regionValueTextView, timeOfDelivery, priceOfDelivery;
     private EditText address;
     private Button deliverRequest;
@@ -51,7 +51,7 @@ public class DeliveryDetailFragment extends Fragment implements DeliveryFragment
     private String cityName, regionName;
     private int isExpress;
 
-    private DeliveryModel model = DeliveryModel.getNewInstance();
+    private DeliveryModel model = DeliveryModel.getInstance();
     private DeliverySuccessListener listener;
 
 
@@ -73,10 +73,10 @@ public class DeliveryDetailFragment extends Fragment implements DeliveryFragment
      * The id travels in the arguments so it survives fragment recreation. onCreate reads it back
      * under the same key.
      */
-    public static DeliveryDetailFragment newInstance(long orderId) {
+    public static DeliveryDetailFragment newInstance(long responseId) {
         DeliveryDetailFragment fragment = new DeliveryDetailFragment();
         Bundle args = new Bundle();
-        args.putLong(ARG_ORDER_ID, orderId);
+        args.putLong(ARG_RESPONSE_ID, responseId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -100,7 +100,7 @@ public class DeliveryDetailFragment extends Fragment implements DeliveryFragment
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         // Expects arguments set by newInstance.
-        responseId = getArguments().getLong(ARG_ORDER_ID);
+        responseId = getArguments().getLong(ARG_RESPONSE_ID);
         Log.d(TAG, String.valueOf(responseId));
         initLoadingSpinner();
     }

@@ -33,7 +33,7 @@ public class DeliveryFragment extends ListFragment implements DeliveryModel.Deli
     private static final String TAG = DeliveryFragment.class.getSimpleName();
     private CityChangeListener listener;
     private SimpleModel mSimpleModel;
-    private DeliveryModel mModel = DeliveryModel.getNewInstance();
+    private DeliveryModel mModel = DeliveryModel.getInstance();
     private EditText editText;
     private ProgressDialog progress;
     private DeliveryAdapter adapter;
@@ -111,8 +111,8 @@ public class DeliveryFragment extends ListFragment implements DeliveryModel.Deli
         progress.setCancelable(false);
     }
 
-    private void showLoadingAnimation(boolean is_true) {
-        if (is_true) {
+    private void showLoadingAnimation(boolean isShown) {
+        if (isShown) {
 
             progress.show();
         } else {

@@ -396,9 +396,9 @@ public class ShopDetailsActivity extends AppCompatActivity implements ShopDetail
   }
 
   @Override
-  public void onDeliverySuccess(long shopId) {
+  public void onDeliverySuccess(long purchaseId) {
     showLoadingAnimation(false);
-    TabManagerActivity.start(this, shopId);
+    TabManagerActivity.start(this, purchaseId);
   }
 
   @Override

@@ -27,7 +27,7 @@ public class DeliveryModel {
 
     private static final String TAG = DeliveryModel.class.getSimpleName();
     private static final String API_KEY = "YOUR_API_KEY";
-    private static DeliveryModel NEW_INSTANCE;
+    private static DeliveryModel INSTANCE;
     private DeliveryInterface mApiClient;
     private String lastCitySearch;
 
@@ -39,11 +39,11 @@ public class DeliveryModel {
      * Makes the shared instance on the first call and returns that same object on every later
      * call.
      */
-    public static DeliveryModel getNewInstance() {
-        if (NEW_INSTANCE == null) {
-            NEW_INSTANCE = new DeliveryModel();
+    public static DeliveryModel getInstance() {
+        if (INSTANCE == null) {
+            INSTANCE = new DeliveryModel();
         }
-        return NEW_INSTANCE;
+        return INSTANCE;
     }
 
     public void getDeliveryCities(final String searchString, final DeliveryInfoListener.DeliveryCitiesChangeListener listener) {
@@ -78,15 +78,15 @@ public class DeliveryModel {
         });
     }
 
-    public void getDeliveryOffer(int fromCityId,
-                                 long weight,
-                                 int toCityId,
+    public void getDeliveryOffer(int townToId,
+                                 long responseId,
+                                 int isExpress,
                                  final DeliveryInfoListener.DeliveryOfferChangeListener listener) {
 
         Call<DeliveryCalculate> call = mApiClient.getDeliveryOffer(
-                fromCityId,
-                weight,
-                toCityId,
+                townToId,
+                responseId,
+                isExpress,
                 API_KEY
         );
         call.enqueue(new Callback<DeliveryCalculate>() {
@@ -124,28 +124,28 @@ public class DeliveryModel {
         });
     }
 
-    public void insertDeliveryInfo(final long orderId,
+    public void insertDeliveryInfo(final long responseId,
                                    final long userId,
-                                   int deliveryType,
-                                   String address,
-                                   String apartment,
-                                   String orderComment,
                                    int cityId,
-                                   int transportCompanyId,
+                                   String cityName,
+                                   String regionName,
+                                   String address,
+                                   int deliveryPrice,
+                                   int isExpress,
                                    final DeliveryInfoListener.DeliveryInsertListener listener) {
 
         // The key comes first here, unlike in the other calls. The arguments follow the order of
         // the DeliveryInterface method.
         Call<PurchaseResponse> call = mApiClient.insertDeliveryInfo(
                 API_KEY,
-                orderId,
+                responseId,
                 userId,
-                deliveryType,
-                address,
-                apartment,
-                orderComment,
                 cityId,
-                transportCompanyId
+                cityName,
+                regionName,
+                address,
+                deliveryPrice,
+                isExpress
         );
         call.enqueue(new Callback<PurchaseResponse>() {
             @Override
