@@ -41,7 +41,7 @@ public final class ShopDetails {
   private static final String PRICE = "price";
   private static final String ORDER_ID = "order_id";
   private static final String DELIVERY_OPTION = "should_display_delivery_option";
-  private static ShopDetails NEW_INSTANCE;
+  private static ShopDetails INSTANCE;
   private String comment;
   private String sellerImagePath;
   private String sellerName;
@@ -70,10 +70,10 @@ public final class ShopDetails {
    * Created on first call. Fields keep the values from the most recent init until the next one.
    */
   public static ShopDetails getInstance() {
-    if (NEW_INSTANCE == null) {
-      NEW_INSTANCE = new ShopDetails();
+    if (INSTANCE == null) {
+      INSTANCE = new ShopDetails();
     }
-    return NEW_INSTANCE;
+    return INSTANCE;
   }
 
   /**

@@ -105,7 +105,7 @@ public class ShopDetailsActivity extends AppCompatActivity implements ShopDetail
     }
 
     if (model == null) {
-      model = ShopDetailModel.getNewInstance();
+      model = ShopDetailModel.getInstance();
     }
 
     // Reloads on every return, including from a call, a chat or a back-stacked fragment. An id of
@@ -363,7 +363,7 @@ public class ShopDetailsActivity extends AppCompatActivity implements ShopDetail
   protected void onPause() {
     super.onPause();
     showLoadingAnimation(false);
-    // Cleared so that onResume fetches fresh instances.
+    // Cleared here and obtained again in onResume.
     mShopDetailsModel = null;
     model = null;
   }

@@ -32,7 +32,7 @@ class ShopDetailsModel{
 
     private static final String TAG = ShopDetailsModel.class.getSimpleName();
 
-    private static ShopDetailsModel NEW_INSTANCE;
+    private static ShopDetailsModel INSTANCE;
 
     private CommentInterface mApiClient;
 
@@ -55,9 +55,9 @@ class ShopDetailsModel{
      * Retrofit CommentInterface.
      */
     static ShopDetailsModel getInstance() {
-        if (NEW_INSTANCE == null)
-            NEW_INSTANCE = new ShopDetailsModel();
-        return NEW_INSTANCE;
+        if (INSTANCE == null)
+            INSTANCE = new ShopDetailsModel();
+        return INSTANCE;
     }
 
     /**

@@ -18,7 +18,7 @@ public class PurchaseModel {
 
     private static final String TAG = PurchaseModel.class.getSimpleName();
 
-    private static PurchaseModel NEW_INSTANCE;
+    private static PurchaseModel INSTANCE;
 
     private PurchaseInterface mApiClient;
 
@@ -27,11 +27,11 @@ public class PurchaseModel {
     }
 
     public static PurchaseModel getInstance() {
-        if (NEW_INSTANCE == null) {
-            NEW_INSTANCE = new PurchaseModel();
+        if (INSTANCE == null) {
+            INSTANCE = new PurchaseModel();
         }
 
-        return NEW_INSTANCE;
+        return INSTANCE;
     }
 
     public void getAllPurchases(long userId, final PurchaseListener.PurchaseAllListener purchaseAllListener) {

@@ -16,7 +16,7 @@ public class ShopDetailModel {
 
   private static final String TAG = ShopDetailModel.class.getSimpleName();
 
-  private static ShopDetailModel NEW_INSTANCE;
+  private static ShopDetailModel INSTANCE;
   private ResponseModel mApiClient;
 
   public interface ResponseListener {
@@ -31,10 +31,10 @@ public class ShopDetailModel {
   /**
    * Created on the first call and shared after that.
    */
-  public static ShopDetailModel getNewInstance() {
-    if (NEW_INSTANCE == null)
-      NEW_INSTANCE = new ShopDetailModel();
-    return NEW_INSTANCE;
+  public static ShopDetailModel getInstance() {
+    if (INSTANCE == null)
+      INSTANCE = new ShopDetailModel();
+    return INSTANCE;
   }
 
   public void getShopDetailResponse(long responseId, final ResponseListener listener) {
