@@ -21,9 +21,9 @@ public final class UserCarInfo {
     private static final String CAR_REGION_ID = "car_region_id";
     private static final String CAR_VIN_CODE = "car_vin_code";
 
-    public static void writeUserCarInfo(Context context, int shopId, String cityName, int carBrandId, String brandName, int carModelId, String modelName, String carYear, String carVolume, String carAssembly, String carVinCode) {
+    public static void writeUserCarInfo(Context context, int cityId, String cityName, int carBrandId, String brandName, int carModelId, String modelName, String carYear, String carVolume, String carAssembly, String carVinCode) {
         SharedPreferences.Editor preferencesEditor = getSharedPreferenceEditor(context);
-        preferencesEditor.putInt(CITY_ID, shopId);
+        preferencesEditor.putInt(CITY_ID, cityId);
         preferencesEditor.putString(CITY_NAME, cityName);
         preferencesEditor.putInt(CAR_BRAND_ID, carBrandId);
         preferencesEditor.putString(CAR_BRAND_NAME, brandName);
@@ -55,7 +55,7 @@ public final class UserCarInfo {
         return new Order.Builder()
                 .setRegionId(getCarRegionId(context))
                 .setRegionName(getCarRegionName(context))
-                .setCityId(getShopId(context))
+                .setCityId(getCityId(context))
                 .setCity(getCityName(context))
                 .setCarBrandId(getCarBrandId(context))
                 .setCarBrand(getBrandName(context))
@@ -69,7 +69,7 @@ public final class UserCarInfo {
                 .build();
     }
 
-    public static int getShopId(Context context) {
+    public static int getCityId(Context context) {
         return getSharedPreference(context).getInt(CITY_ID, 0);
     }
 

@@ -31,7 +31,7 @@ import kz.qualenor.qualenor.UserInfo;
  * layout, keeps only entries with isUserDeleted true, and never updates the badge.
  */
 public class ArchivedChatsFragment extends Fragment {
-    private static final String TAG = ChatsFragment.class.getSimpleName();
+    private static final String TAG = ArchivedChatsFragment.class.getSimpleName();
     private static final String CHATS = "Chats";
     private RecyclerView chatsView;
     private LinearLayout linearLayout;

@@ -22,7 +22,7 @@ public class ChatsFragment extends Fragment{
 
     private static final String TAG = ChatsFragment.class.getSimpleName();
     private TabLayout tabLayout;
-    private MyAdapter myAdapter;
+    private ChatsPagerAdapter pagerAdapter;
 
     public static ChatsFragment getInstance() {
         return new ChatsFragment();
@@ -36,8 +36,8 @@ public class ChatsFragment extends Fragment{
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         // The pages are fragments nested inside this one, so they must go through the child
         // fragment manager.
-        myAdapter = new MyAdapter(getChildFragmentManager(), container.getContext());
-        viewPager.setAdapter(myAdapter);
+        pagerAdapter = new ChatsPagerAdapter(getChildFragmentManager(), container.getContext());
+        viewPager.setAdapter(pagerAdapter);
         tabLayout  = (TabLayout) view.findViewById(R.id.pagerTabStrip);
         // Tab labels come from the adapter's getPageTitle, so the adapter has to be set on the
         // pager before this call.
@@ -51,11 +51,11 @@ public class ChatsFragment extends Fragment{
         super.onViewCreated(view, savedInstanceState);
     }
 
-    private static class MyAdapter extends FragmentPagerAdapter {
+    private static class ChatsPagerAdapter extends FragmentPagerAdapter {
 
         private Context context;
 
-        private MyAdapter(FragmentManager fm, Context context) {
+        private ChatsPagerAdapter(FragmentManager fm, Context context) {
             super(fm);
             this.context = context;
         }

@@ -19,7 +19,7 @@ import kz.qualenor.qualenor.R;
 public class MasterNewResponseCommentFragment extends Fragment {
     private String LOG = "myLog";
     private View thisFragment;
-    private long RESPONSE_ID;
+    private long responseId;
 
     private EditText nameEditText, commentEditText;
     private Button sendCommentBtn;
@@ -33,7 +33,7 @@ public class MasterNewResponseCommentFragment extends Fragment {
         Bundle args = getArguments();
         // Arguments must be set before onCreate. A missing id yields 0, which is passed on
         // unchanged as the response id.
-        RESPONSE_ID = args.getLong("RESPONSE_ID", 0);
+        responseId = args.getLong("RESPONSE_ID", 0);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class MasterNewResponseCommentFragment extends Fragment {
                     String name = nameEditText.getText().toString();
                     String comment = commentEditText.getText().toString();
 
-                    ((MasterActivity) getActivity()).createNewMasterResponseComment(RESPONSE_ID, name, comment);
+                    ((MasterActivity) getActivity()).createNewMasterResponseComment(responseId, name, comment);
 
                 } else {
                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();

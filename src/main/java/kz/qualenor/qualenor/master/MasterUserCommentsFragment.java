@@ -37,7 +37,7 @@ public class MasterUserCommentsFragment extends ListFragment {
     private View thisFragment;
     private List<UserQuestionSummary> mItems;
     private MaterResponseCommentSummaryAdapter adapter;
-    private long RESPONSE_ID;
+    private long responseId;
 
     public MasterUserCommentsFragment() {
     }
@@ -47,7 +47,7 @@ public class MasterUserCommentsFragment extends ListFragment {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         // Arguments must be set. A missing id yields 0, which is sent to the server as is.
-        RESPONSE_ID = args.getLong("RESPONSE_ID", 0);
+        responseId = args.getLong("RESPONSE_ID", 0);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class MasterUserCommentsFragment extends ListFragment {
             // the form is printed and swallowed.
             switch (item.getItemId()) {
                 case R.id.action_add_comment:
-                    ((MasterActivity) getActivity()).openMasterNewCommentFragment(RESPONSE_ID);
+                    ((MasterActivity) getActivity()).openMasterNewCommentFragment(responseId);
                     return true;
                 default:
                     return true;
@@ -98,7 +98,7 @@ public class MasterUserCommentsFragment extends ListFragment {
             // The JSON is posted as the single "request" form field, and its command name selects
             // the server query.
             jsonParams.put("command", "SQL_Get_Master_Response_Comments");
-            jsonParams.put("response_id", RESPONSE_ID);
+            jsonParams.put("response_id", responseId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

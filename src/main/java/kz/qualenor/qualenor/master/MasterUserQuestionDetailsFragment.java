@@ -39,9 +39,9 @@ public class MasterUserQuestionDetailsFragment extends ListFragment {
     private TextView car_brand_text_view, car_year_text_view, question_text_view;
     private LinearLayout no_answer_reply;
 
-    private long QUESTION_ID;
+    private long questionId;
 
-    private String CAR_NAME, CAR_YEAR, QUESTION_TEXT;
+    private String carName, carYear, questionText;
 
 
     public MasterUserQuestionDetailsFragment() {
@@ -51,12 +51,12 @@ public class MasterUserQuestionDetailsFragment extends ListFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
-        QUESTION_ID = args.getLong("QUESTION_ID", 0);
+        questionId = args.getLong("QUESTION_ID", 0);
         // Missing text arguments default to empty strings, so the labels show blank text rather
         // than null.
-        CAR_NAME = args.getString("CAR_NAME", "");
-        CAR_YEAR = args.getString("CAR_YEAR", "");
-        QUESTION_TEXT = args.getString("QUESTION_TEXT", "");
+        carName = args.getString("CAR_NAME", "");
+        carYear = args.getString("CAR_YEAR", "");
+        questionText = args.getString("QUESTION_TEXT", "");
 
         // The request starts in onCreate, so it runs once per fragment instance and not on each
         // view rebuild. The handler writes to no_answer_reply, so onCreateView must have run
@@ -80,9 +80,9 @@ public class MasterUserQuestionDetailsFragment extends ListFragment {
         no_answer_reply = (LinearLayout) thisFragment.findViewById(R.id.no_answer_reply);
 
 
-        car_brand_text_view.setText(CAR_NAME);
-        car_year_text_view.setText(CAR_YEAR);
-        question_text_view.setText(QUESTION_TEXT);
+        car_brand_text_view.setText(carName);
+        car_year_text_view.setText(carYear);
+        question_text_view.setText(questionText);
 
         return thisFragment;
     }
@@ -93,7 +93,7 @@ public class MasterUserQuestionDetailsFragment extends ListFragment {
         JSONObject jsonParams = new JSONObject();
         try {
             jsonParams.put("command", "SQL_Get_Master_Responses");
-            jsonParams.put("question_id", QUESTION_ID);
+            jsonParams.put("question_id", questionId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

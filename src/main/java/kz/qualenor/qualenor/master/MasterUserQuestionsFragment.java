@@ -37,7 +37,7 @@ public class MasterUserQuestionsFragment extends ListFragment {
     private List<UserQuestionSummary> mItems;
     private UserQuestionSummaryAdapter adapter;
     private long userId;
-    private String SIMPLE_ITEM_SOURCE;
+    private String simpleItemSource;
 
     public MasterUserQuestionsFragment() {
     }
@@ -49,7 +49,7 @@ public class MasterUserQuestionsFragment extends ListFragment {
         Bundle args = getArguments();
         // Any other value, including a missing one, leaves the title unchanged and sends a request
         // without a command.
-        SIMPLE_ITEM_SOURCE = args.getString("SIMPLE_ITEM_SOURCE", "");
+        simpleItemSource = args.getString("SIMPLE_ITEM_SOURCE", "");
 
         // The fetch runs once in onCreate. The host must already be a MasterActivity, since the
         // user id and the brand and model ids are read from it.
@@ -61,9 +61,9 @@ public class MasterUserQuestionsFragment extends ListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        if(SIMPLE_ITEM_SOURCE.equals("myQuestions")) {
+        if(simpleItemSource.equals("myQuestions")) {
             getActivity().setTitle(R.string.title_my_master_questions);
-        } else if(SIMPLE_ITEM_SOURCE.equals("allQuestions")) {
+        } else if(simpleItemSource.equals("allQuestions")) {
             String title = ((MasterActivity) getActivity()).getCarBrandValue() + " " + ((MasterActivity) getActivity()).getCarModelValue();
             getActivity().setTitle(title);
         }
@@ -79,10 +79,10 @@ public class MasterUserQuestionsFragment extends ListFragment {
 
         JSONObject jsonParams = new JSONObject();
         try {
-            if(SIMPLE_ITEM_SOURCE.equals("myQuestions")) {
+            if(simpleItemSource.equals("myQuestions")) {
                 jsonParams.put("command", "SQL_Get_Specific_User_Question");
                 jsonParams.put("user_id", userId);
-            } else if(SIMPLE_ITEM_SOURCE.equals("allQuestions")) {
+            } else if(simpleItemSource.equals("allQuestions")) {
                 jsonParams.put("command", "SQL_Get_All_User_Questions_To_Masters");
                 jsonParams.put("car_brand_id", ((MasterActivity) getActivity()).getCarBrandId());
                 jsonParams.put("car_model_id", ((MasterActivity) getActivity()).getCarModelId());
@@ -127,7 +127,7 @@ public class MasterUserQuestionsFragment extends ListFragment {
                         int repliesAmount = 0;
                         // Only the user's own questions carry an unread response count. For all
                         // questions it stays 0.
-                        if(SIMPLE_ITEM_SOURCE.equals("myQuestions")) {
+                        if(simpleItemSource.equals("myQuestions")) {
                             repliesAmount = Integer.parseInt(obj.getString("unread_response_amount"));
                         }
 

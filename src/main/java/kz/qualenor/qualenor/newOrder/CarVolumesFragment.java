@@ -49,12 +49,12 @@ public class CarVolumesFragment extends Fragment implements NumberPicker.OnValue
     }
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // A failed cast is rethrown with a clearer message, so the host must implement
             // OnVolumeChangeListener.
-            mOnVolumeChangeListener = (OnVolumeChangeListener) activity;
+            mOnVolumeChangeListener = (OnVolumeChangeListener) context;
         } catch (ClassCastException e) {
             throw new ClassCastException("Activity must implements this listener");
         }
@@ -74,9 +74,9 @@ public class CarVolumesFragment extends Fragment implements NumberPicker.OnValue
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         numberPicker = (NumberPicker) view.findViewById(R.id.numberPicker);
-        String empryStringValue = getArguments().getString(CAR_VOLUME);
+        String volumeString = getArguments().getString(CAR_VOLUME);
         // Throws NumberFormatException for a non-numeric argument.
-        Float car_volume = Float.valueOf(empryStringValue);
+        Float car_volume = Float.valueOf(volumeString);
         // Picker index is the volume in tenths of a litre
         int defaultValue = (int)(car_volume * 10);
         List<String> list = new ArrayList<>();
@@ -101,7 +101,7 @@ public class CarVolumesFragment extends Fragment implements NumberPicker.OnValue
         numberPickerSelectBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectYear(true);
+                selectVolume(true);
             }
         });
 
@@ -109,7 +109,7 @@ public class CarVolumesFragment extends Fragment implements NumberPicker.OnValue
         numberPickerCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectYear(false);
+                selectVolume(false);
             }
         });
     }
@@ -118,7 +118,7 @@ public class CarVolumesFragment extends Fragment implements NumberPicker.OnValue
      * Delivers the volume string shown at the chosen index. Exceptions are logged and swallowed,
      * and the fragment closes on both select and cancel.
      */
-    private void selectYear(boolean isSelect){
+    private void selectVolume(boolean isSelect){
         if (isSelect){
             try {
                 int selectedIndex = this.numberPicker.getValue();

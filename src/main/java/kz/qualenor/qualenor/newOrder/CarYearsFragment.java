@@ -23,7 +23,7 @@ public class CarYearsFragment extends Fragment implements NumberPicker.OnValueCh
 
     private OnYearChangeListener mOnYearChangeListener;
     private NumberPicker numberPicker;
-    private String SIMPLE_ITEM_SOURCE;
+    private String simpleItemSource;
 
     public CarYearsFragment() {
         // Required empty public constructor
@@ -46,12 +46,12 @@ public class CarYearsFragment extends Fragment implements NumberPicker.OnValueCh
     }
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement OnYearChangeListener, even when the result goes to
         // MasterActivity instead.
         try {
-            mOnYearChangeListener = (OnYearChangeListener) activity;
+            mOnYearChangeListener = (OnYearChangeListener) context;
         } catch (ClassCastException e) {
             throw new ClassCastException("Activity must implement listener");
         }
@@ -63,7 +63,7 @@ public class CarYearsFragment extends Fragment implements NumberPicker.OnValueCh
         super.onCreate(savedInstanceState);
         // A missing source becomes "0". That matches neither branch in selectYear, so pressing
         // select then only closes the picker.
-        SIMPLE_ITEM_SOURCE = getArguments().getString("SIMPLE_ITEM_SOURCE", "0");
+        simpleItemSource = getArguments().getString("SIMPLE_ITEM_SOURCE", "0");
     }
 
     @Override
@@ -91,9 +91,9 @@ public class CarYearsFragment extends Fragment implements NumberPicker.OnValueCh
             }
         });
 
-        String emptyStringValue = getArguments().getString(CAR_YEAR);
+        String yearString = getArguments().getString(CAR_YEAR);
         // Throws NumberFormatException for a non-numeric year.
-        Integer carYear = Integer.valueOf(emptyStringValue);
+        Integer carYear = Integer.valueOf(yearString);
         this.numberPicker = (NumberPicker) view.findViewById(R.id.numberPicker);
         // Fixed bounds. Because wrapping is turned off before setValue, a year outside 1970–2020
         // is clamped to the nearest bound.
@@ -109,9 +109,9 @@ public class CarYearsFragment extends Fragment implements NumberPicker.OnValueCh
             // "New_Order" reports through the listener. "Master_New_Question" casts the host
             // straight to MasterActivity, which fails under any other activity. Any other source
             // delivers nothing.
-            if (SIMPLE_ITEM_SOURCE.equals("New_Order")) {
+            if (simpleItemSource.equals("New_Order")) {
                 mOnYearChangeListener.onYearChanged(Integer.toString(this.numberPicker.getValue()));
-            } else if (SIMPLE_ITEM_SOURCE.equals("Master_New_Question")) {
+            } else if (simpleItemSource.equals("Master_New_Question")) {
                 ((MasterActivity)getActivity()).setCarYearValue(String.valueOf(this.numberPicker.getValue()));
             }
         }

@@ -129,8 +129,8 @@ public class LogInActivity extends AppCompatActivity {
 
         showLoadingAnimation(true);
 
-        UserInterface mApiClient = ApiClient.getClient().create(UserInterface.class);
-        mApiClient.registerUser(phoneNumber, "YOUR_API_KEY").enqueue(new Callback<User>() {
+        UserInterface userApiClient = ApiClient.getClient().create(UserInterface.class);
+        userApiClient.registerUser(phoneNumber, "YOUR_API_KEY").enqueue(new Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 Log.d(TAG, "success");

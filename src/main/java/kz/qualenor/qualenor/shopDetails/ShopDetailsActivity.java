@@ -513,11 +513,11 @@ public class ShopDetailsActivity extends AppCompatActivity implements ShopDetail
 
   }
 
-  private void offerPriceSpannable(Context context, int offerPrice1) {
+  private void offerPriceSpannable(Context context, int offerPrice) {
     Spannable offerPriceText;
-    if (offerPrice1 > 0) {
+    if (offerPrice > 0) {
       offerPriceText = new SpannableString(context.getResources().getString(R.string
-          .offer_price_available, offerPrice1));
+          .offer_price_available, offerPrice));
     } else {
       offerPriceText = new SpannableString(context.getResources().getString(R.string
           .offer_price_not_available));

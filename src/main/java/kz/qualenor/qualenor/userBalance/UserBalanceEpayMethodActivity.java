@@ -27,7 +27,7 @@ public class UserBalanceEpayMethodActivity extends AppCompatActivity implements
         PaymentModel.UserBalancePaymentListener,
         SuggestionDialogFragment.SuggestionDialogInterface {
 
-    String TAG = UserBalancePaymentMethodsActivity.class.getSimpleName();
+    String TAG = UserBalanceEpayMethodActivity.class.getSimpleName();
 
     EditText paymentAmountEditText;
 
