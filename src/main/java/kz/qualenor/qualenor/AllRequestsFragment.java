@@ -104,9 +104,9 @@ public class AllRequestsFragment extends ListFragment implements OrderModel.AllO
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), NewOrderStepsActivity.class);
-                // The activity, not the fragment, receives this result. Code 1 separates it from
-                // the details screen, which uses 2.
-                getActivity().startActivityForResult(intent, 1);
+                // The activity, not the fragment, receives this result. Its code separates it from
+                // the details screen's.
+                getActivity().startActivityForResult(intent, TabManagerActivity.NEW_ORDER_REQUEST);
             }
         });
 
@@ -231,7 +231,7 @@ public class AllRequestsFragment extends ListFragment implements OrderModel.AllO
         Intent intent = new Intent(getActivity(), RequestDetailsActivity.class);
         intent.putExtra("ORDER_ID", listItem.getOrderId());
         intent.putExtra("REQUEST_TYPE", requestType);
-        getActivity().startActivityForResult(intent, 2);
+        getActivity().startActivityForResult(intent, TabManagerActivity.ORDER_DETAILS_REQUEST);
     }
 
     public static void setCitiesList(String phoneCode, List<SimpleItem> value) {

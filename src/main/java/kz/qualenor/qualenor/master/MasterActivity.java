@@ -283,7 +283,7 @@ public class MasterActivity extends AppCompatActivity implements CarYearsFragmen
         }
         catch (Exception e)
         {
-            Log.d("myLog", e.getMessage());
+            Log.d(LOG, e.getMessage());
         }
     }
 

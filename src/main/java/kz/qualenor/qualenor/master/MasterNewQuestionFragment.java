@@ -96,7 +96,7 @@ public class MasterNewQuestionFragment extends Fragment
                 }
                 catch (Exception e)
                 {
-                    Log.d("myLog", e.getMessage());
+                    Log.d(LOG, e.getMessage());
                 }
                 ((MasterActivity)getActivity()).createNewQuestionToMasters(descriptionEditText.getText().toString());
             }

@@ -1,6 +1,7 @@
 package kz.qualenor.qualenor.requestDetails;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -53,7 +54,7 @@ public class OtherShopsAdapter extends ArrayAdapter<OtherShops> {
             final Spannable text = new SpannableString(parent.getResources().getString(R.string.name, name));
             // Colors the first four characters black. The formatted name string must be at least
             // four characters long, or setSpan throws IndexOutOfBoundsException.
-            text.setSpan(new ForegroundColorSpan(0xFF000000), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.name.setText(text);
             holder.address.setText(item.getShopAddress());
             // RatingBar takes a float, so the double average is narrowed.

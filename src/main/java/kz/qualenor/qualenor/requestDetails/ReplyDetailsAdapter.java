@@ -1,6 +1,7 @@
 package kz.qualenor.qualenor.requestDetails;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -55,7 +56,7 @@ public class ReplyDetailsAdapter extends ArrayAdapter<ReplyDetails> {
             }
             // Colors the first six characters black. Both price strings must be at least six
             // characters long, or setSpan throws IndexOutOfBoundsException.
-            text.setSpan(new ForegroundColorSpan(0xFF000000), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.offerPriceLabel.setText(text);
             holder.addressLabel.setText(item.address);
             final float rating = (float) item.rating;
@@ -70,7 +71,7 @@ public class ReplyDetailsAdapter extends ArrayAdapter<ReplyDetails> {
             // background reset. Read and not fit gives white, unread gives isNewColor whatever the
             // fit, and read and fit gives isFitColor.
             if (item.isRead && !item.isFit) {
-                convertView.setBackgroundColor(0xFFFFFFFF);
+                convertView.setBackgroundColor(Color.WHITE);
             } else if (!item.isRead) {
                 convertView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.isNewColor));
             } else {

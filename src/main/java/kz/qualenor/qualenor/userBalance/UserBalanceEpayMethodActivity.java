@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import kz.qualenor.qualenor.R;
 import kz.qualenor.qualenor.SuggestionDialogFragment;
+import kz.qualenor.qualenor.SuggestionsDialog;
 import kz.qualenor.qualenor.UserInfo;
 import kz.qualenor.qualenor.model.DialogData;
 import kz.qualenor.qualenor.payment.EpayActivity;
@@ -129,11 +130,11 @@ public class UserBalanceEpayMethodActivity extends AppCompatActivity implements
             if (resultCode == 1) {
                 Log.d("EPAY_SDK", "success returning from activity" + requestCode + " " + resultCode);
                 String[] buttonTextList = {getString(R.string.ok)};
-                // onButtonPressed keys on the "ok_darya" id to close this screen.
+                // onButtonPressed keys on the OK_DARYA id to close this screen.
                 dialogData = new DialogData(
                         R.mipmap.ready_darya,
                         getString(R.string.payment_user_balance_success),
-                        "ok_darya",
+                        SuggestionsDialog.OK_DARYA,
                         buttonTextList);
             } else if (resultCode == 2) {
                 Log.d("EPAY_SDK", "failure returning from activity" + requestCode + " " + resultCode);
@@ -141,7 +142,7 @@ public class UserBalanceEpayMethodActivity extends AppCompatActivity implements
                 dialogData = new DialogData(
                         R.mipmap.sad_adil,
                         getString(R.string.payment_failure),
-                        "sad_adil",
+                        SuggestionsDialog.SAD_ADIL,
                         buttonTextList);
             } else {
                 Log.d("EPAY_SDK", "failure123 returning from activity" + requestCode + " " + resultCode);
@@ -149,7 +150,7 @@ public class UserBalanceEpayMethodActivity extends AppCompatActivity implements
                 dialogData = new DialogData(
                         R.mipmap.sad_adil,
                         getString(R.string.payment_failure),
-                        "sad_adil",
+                        SuggestionsDialog.SAD_ADIL,
                         buttonTextList);
             }
 
@@ -165,7 +166,7 @@ public class UserBalanceEpayMethodActivity extends AppCompatActivity implements
     @Override
     public void onButtonPressed(String dialogId, int buttonNo) {
 
-        if (dialogId.equals("ok_darya")) {
+        if (dialogId.equals(SuggestionsDialog.OK_DARYA)) {
             finish();
         }
     }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import kz.qualenor.qualenor.R;
 import kz.qualenor.qualenor.SuggestionDialogFragment;
+import kz.qualenor.qualenor.SuggestionsDialog;
 import kz.qualenor.qualenor.UserInfo;
 import kz.qualenor.qualenor.data.model.wooppay.WooppayCodeConfirm;
 import kz.qualenor.qualenor.model.DialogData;
@@ -241,7 +242,7 @@ public class UserBalanceMobileMethodActivity extends AppCompatActivity implement
         dialogData = new DialogData(
                 R.mipmap.ready_darya,
                 getString(R.string.payment_user_balance_success),
-                "ok_darya",
+                SuggestionsDialog.OK_DARYA,
                 buttonTextList);
 
         showSuggestionDialog(dialogData);
@@ -279,7 +280,7 @@ public class UserBalanceMobileMethodActivity extends AppCompatActivity implement
     @Override
     public void onButtonPressed(String dialogId, int buttonNo) {
 
-        if (dialogId.equals("ok_darya")) {
+        if (dialogId.equals(SuggestionsDialog.OK_DARYA)) {
             finish();
         }
     }
