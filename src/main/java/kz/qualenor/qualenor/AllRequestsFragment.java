@@ -97,7 +97,7 @@ public class AllRequestsFragment extends ListFragment implements OrderModel.AllO
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_all_requests, container, false);
-        Button addNewRequestBtn = (Button) v.findViewById(R.id.add_new_request_btn);
+        Button addNewRequestBtn = v.findViewById(R.id.add_new_request_btn);
         // History is read-only, so it has no button for creating an order.
         if(requestType == RequestType.HISTORY) addNewRequestBtn.setVisibility(View.GONE);
         addNewRequestBtn.setOnClickListener(new View.OnClickListener() {
@@ -110,9 +110,9 @@ public class AllRequestsFragment extends ListFragment implements OrderModel.AllO
             }
         });
 
-        backgroundLinearLayout = (LinearLayout) v.findViewById(R.id.all_requests_fragment);
+        backgroundLinearLayout = v.findViewById(R.id.all_requests_fragment);
 
-        swipeLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_container);
+        swipeLayout = v.findViewById(R.id.swipe_container);
         swipeLayout.setColorSchemeResources(android.R.color.holo_green_light, android.R.color.holo_red_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -131,7 +131,7 @@ public class AllRequestsFragment extends ListFragment implements OrderModel.AllO
             }
         });
 
-        swipeLayoutEmpty = (SwipeRefreshLayout) v.findViewById(R.id.swipe_container_empty);
+        swipeLayoutEmpty = v.findViewById(R.id.swipe_container_empty);
         swipeLayoutEmpty.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_dark, android.R.color.black, android.R.color.holo_red_light);
         swipeLayoutEmpty.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -222,8 +222,8 @@ public class OrderModel {
                     return;
                 }
                 imageRequests[i] = RequestBody.create(MediaType.parse("image/jpeg"), file);
-                Log.d(TAG, "image name : " + file.getName().toString());
-                imagePart[i] = MultipartBody.Part.createFormData("imageFiles[]", file.getName().toString(), imageRequests[i]);
+                Log.d(TAG, "image name : " + file.getName());
+                imagePart[i] = MultipartBody.Part.createFormData("imageFiles[]", file.getName(), imageRequests[i]);
                 imageFileNames[i] = RequestBody.create(MediaType.parse("text/plain"), file.getName());
             }
         }
@@ -337,8 +337,8 @@ public class OrderModel {
                 }
                 Log.d(TAG,file.toString());
                 imageRequests[i] = RequestBody.create(MediaType.parse("image/jpeg"), file);
-                Log.d(TAG, "image name : " + file.getName().toString());
-                imagePart[i] = MultipartBody.Part.createFormData("imageFiles[]", file.getName().toString(), imageRequests[i]);
+                Log.d(TAG, "image name : " + file.getName());
+                imagePart[i] = MultipartBody.Part.createFormData("imageFiles[]", file.getName(), imageRequests[i]);
                 imageFileNames[i] = RequestBody.create(MediaType.parse("text/plain"), file.getName());
             }
         }
@@ -395,13 +395,13 @@ public class OrderModel {
      */
     private Bitmap resizeImage(Bitmap realImage, float maxImageSize, boolean filter) {
         // Images that already fit are returned unchanged.
-        if ((float)realImage.getWidth() <= maxImageSize && (float)realImage.getHeight() <= maxImageSize) {
+        if (realImage.getWidth() <= maxImageSize && realImage.getHeight() <= maxImageSize) {
             return realImage;
         }
         // Taking the smaller ratio makes the longer side hit the limit, so both sides fit.
-        float ratio = Math.min(maxImageSize / (float)realImage.getWidth(), maxImageSize / (float)realImage.getHeight());
-        int width = Math.round(ratio * (float)realImage.getWidth());
-        int height = Math.round(ratio * (float)realImage.getHeight());
+        float ratio = Math.min(maxImageSize / realImage.getWidth(), maxImageSize / realImage.getHeight());
+        int width = Math.round(ratio * realImage.getWidth());
+        int height = Math.round(ratio * realImage.getHeight());
         // filter true gives bilinear scaling, which looks smoother when shrinking by large
         // factors.
         Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height, filter);

@@ -30,12 +30,12 @@ public class RequestSummaryAdapter extends ArrayAdapter<RequestSummary> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_user_request, parent, false);
 
             holder = new ViewHolder();
-            holder.carName = (TextView) convertView.findViewById(R.id.request_car_name);
-            holder.carDescription = (TextView) convertView.findViewById(R.id.request_car_description);
-            holder.carYear = (TextView) convertView.findViewById(R.id.request_car_year);
-            holder.carTimePassed = (TextView) convertView.findViewById(R.id.request_time_passed);
-            holder.carPeopleViewed = (TextView) convertView.findViewById(R.id.request_people_viewed);
-            holder.carReplyLabels = (TextView) convertView.findViewById(R.id.repliesLabel);
+            holder.carName = convertView.findViewById(R.id.request_car_name);
+            holder.carDescription = convertView.findViewById(R.id.request_car_description);
+            holder.carYear = convertView.findViewById(R.id.request_car_year);
+            holder.carTimePassed = convertView.findViewById(R.id.request_time_passed);
+            holder.carPeopleViewed = convertView.findViewById(R.id.request_people_viewed);
+            holder.carReplyLabels = convertView.findViewById(R.id.repliesLabel);
 
             convertView.setTag(holder);
         } else {

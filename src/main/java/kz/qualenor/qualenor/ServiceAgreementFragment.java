@@ -40,7 +40,7 @@ public class ServiceAgreementFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        WebView serviceTerms = (WebView) view.findViewById(R.id.activity_terms_reading);
+        WebView serviceTerms = view.findViewById(R.id.activity_terms_reading);
         // Pages shown here may rely on scripts, so JavaScript is turned on before the URL loads.
         serviceTerms.getSettings().setJavaScriptEnabled(true);
         serviceTerms.loadUrl("http://autoparts.example/Agreements/");

@@ -93,10 +93,10 @@ public class SuggestionDialogFragment extends DialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final DialogData dialogData;
-        ImageView customImg = (ImageView) view.findViewById(R.id.custom_image);
-        TextView customTxt = (TextView) view.findViewById(R.id.custom_text);
+        ImageView customImg = view.findViewById(R.id.custom_image);
+        TextView customTxt = view.findViewById(R.id.custom_text);
         dialogData = getArguments().getParcelable(ARG_DATA);
-        LinearLayout customButtonHolder = (LinearLayout) view.findViewById(R.id.custom_button_holder);
+        LinearLayout customButtonHolder = view.findViewById(R.id.custom_button_holder);
 
         // One button per entry of getButtons(), added in array order. An empty array shows the
         // image and text with no buttons.

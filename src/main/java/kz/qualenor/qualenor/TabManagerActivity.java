@@ -63,7 +63,7 @@ public class TabManagerActivity extends AppCompatActivity implements TechnicalSu
         addPage(TechnicalSupportFragment.getInstance(null), R.string.tab_support);
         addPage(ServiceAgreementFragment.getInstance(), R.string.tab_agreement);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setOffscreenPageLimit(pages.size());
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -81,7 +81,7 @@ public class TabManagerActivity extends AppCompatActivity implements TechnicalSu
                 return titles.get(position);
             }
         });
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         showPurchases(getIntent());
     }

@@ -28,7 +28,7 @@ public class TermsReadingActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        WebView serviceTerms = (WebView) findViewById(R.id.activity_terms_reading);
+        WebView serviceTerms = findViewById(R.id.activity_terms_reading);
         serviceTerms.getSettings().setJavaScriptEnabled(true);
         serviceTerms.setWebViewClient(new KazWebViewClient());
         serviceTerms.loadUrl(getIntent().getStringExtra(EXTRA_URL));

@@ -144,8 +144,8 @@ public class ActiveChatsFragment extends Fragment {
         Log.d(TAG, "fragment created");
         Log.d(TAG, "user id: " + UserInfo.getUserId(getActivity()));
 
-        linearLayout = (LinearLayout) view.findViewById(R.id.linear_empty_chat);
-        chatsView = (RecyclerView) view.findViewById(R.id.messages);
+        linearLayout = view.findViewById(R.id.linear_empty_chat);
+        chatsView = view.findViewById(R.id.messages);
         chatsView.setLayoutManager(new LinearLayoutManager(getActivity()));
         chatsView.setHasFixedSize(true);
         chatAdapter = new ChatAdapter();

@@ -133,8 +133,8 @@ public class ArchivedChatsFragment extends Fragment {
         Log.d(TAG, "fragment created");
         Log.d(TAG, "user id: " + UserInfo.getUserId(getActivity()));
 
-        linearLayout = (LinearLayout) view.findViewById(R.id.linear_empty_chat);
-        chatsView = (RecyclerView) view.findViewById(R.id.messages);
+        linearLayout = view.findViewById(R.id.linear_empty_chat);
+        chatsView = view.findViewById(R.id.messages);
         chatsView.setLayoutManager(new LinearLayoutManager(getActivity()));
         chatsView.setHasFixedSize(true);
         chatAdapter = new ChatAdapter();

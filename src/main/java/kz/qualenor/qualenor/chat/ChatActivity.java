@@ -66,13 +66,13 @@ public class ChatActivity extends AppCompatActivity {
         messagesRef = database.getReference(MESSAGES).child(chat.getChatId());
         chatRef = database.getReference(CHATS).child(chat.getChatId());
 
-        messagesView = (RecyclerView) findViewById(R.id.chat_messages);
+        messagesView = findViewById(R.id.chat_messages);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setStackFromEnd(true);
         messagesView.setLayoutManager(layoutManager);
         adapter = new MessageAdapter(getLayoutInflater(), this);
         messagesView.setAdapter(adapter);
-        messageEditText = (EditText) findViewById(R.id.message_edit_text);
+        messageEditText = findViewById(R.id.message_edit_text);
         findViewById(R.id.send_message_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -33,12 +33,12 @@ public class ChatsFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chats, container, false);
         Log.d(TAG,"IN new Fragment with tab");
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        ViewPager viewPager = view.findViewById(R.id.viewPager);
         // The pages are fragments nested inside this one, so they must go through the child
         // fragment manager.
         pagerAdapter = new ChatsPagerAdapter(getChildFragmentManager(), container.getContext());
         viewPager.setAdapter(pagerAdapter);
-        tabLayout  = (TabLayout) view.findViewById(R.id.pagerTabStrip);
+        tabLayout  = view.findViewById(R.id.pagerTabStrip);
         // Tab labels come from the adapter's getPageTitle, so the adapter has to be set on the
         // pager before this call.
         tabLayout.setupWithViewPager(viewPager);

@@ -38,9 +38,9 @@ public class PhotoDetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_detail);
-        final ImageView image = (ImageView)findViewById(R.id.image);
+        final ImageView image = findViewById(R.id.image);
         String photoUrl = getIntent().getStringExtra(PHOTO);
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        final ProgressBar progressBar = findViewById(R.id.progressBar);
 
         Glide.with(this)
                 .load(photoUrl)

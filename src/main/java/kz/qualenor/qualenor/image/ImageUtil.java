@@ -150,13 +150,13 @@ public final class ImageUtil {
     public static void deleteImage(Context context) {
         File fDelete = new File(getImagePath(context));
 
-        Log.e(LOG, fDelete.getAbsolutePath().toString());
+        Log.e(LOG, fDelete.getAbsolutePath());
         if (fDelete.exists()) {
             Log.e(LOG, "file exists");
             if (fDelete.delete()) {
-                Log.e(LOG, "file is deleted: " + fDelete.getAbsolutePath().toString());
+                Log.e(LOG, "file is deleted: " + fDelete.getAbsolutePath());
             } else {
-                Log.e(LOG, "NOT deleted: " + fDelete.getAbsolutePath().toString());
+                Log.e(LOG, "NOT deleted: " + fDelete.getAbsolutePath());
             }
         } else {
             Log.e(LOG, "file doesn't exist");

@@ -1,6 +1,7 @@
 package kz.qualenor.qualenor.master;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.app.FragmentManager;
@@ -278,7 +279,7 @@ public class MasterActivity extends AppCompatActivity implements CarYearsFragmen
     {
         try
         {
-            InputMethodManager imm = (InputMethodManager)getApplicationContext().getSystemService(this.getApplicationContext().INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager)getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(windowToken, 0);
         }
         catch (Exception e)
@@ -372,7 +373,7 @@ public class MasterActivity extends AppCompatActivity implements CarYearsFragmen
                 }
 
                 @Override
-                public void onFailure(int statusCode, Header[] headers, java.lang.String responseString, Throwable throwable)
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
                 {
                     super.onFailure(statusCode, headers, responseString, throwable);
                     Log.d(LOG, String.valueOf(responseString));
@@ -452,7 +453,7 @@ public class MasterActivity extends AppCompatActivity implements CarYearsFragmen
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, java.lang.String responseString, Throwable throwable)
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
             {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 Log.d(LOG, String.valueOf(responseString));

@@ -40,16 +40,16 @@ public class MasterAllQuestionsMenuFragment extends Fragment
 
     private void initTextViews()
     {
-        carBrandValueTextView = (TextView)thisFragment.findViewById(R.id.carBrandValueTextView);
+        carBrandValueTextView = thisFragment.findViewById(R.id.carBrandValueTextView);
         carBrandValueTextView.setText(((MasterActivity)getActivity()).getCarBrandValue());
-        carModelValueTextView = (TextView)thisFragment.findViewById(R.id.carModelValueTextView);
+        carModelValueTextView = thisFragment.findViewById(R.id.carModelValueTextView);
         carModelValueTextView.setText(((MasterActivity)getActivity()).getCarModelValue());
     }
 
     private void initTableRowActions()
     {
         //Select car brand
-        carBrandRow = (TableRow)thisFragment.findViewById(R.id.car_brand_row);
+        carBrandRow = thisFragment.findViewById(R.id.car_brand_row);
         carBrandRow.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view)
@@ -58,7 +58,7 @@ public class MasterAllQuestionsMenuFragment extends Fragment
             }
         });
         //Select car model
-        carModelRow = (TableRow)thisFragment.findViewById(R.id.car_model_row);
+        carModelRow = thisFragment.findViewById(R.id.car_model_row);
         carModelRow.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view)
@@ -67,7 +67,7 @@ public class MasterAllQuestionsMenuFragment extends Fragment
             }
         });
         //Go to the questions list
-        nextBtn = (Button)thisFragment.findViewById(R.id.next_btn);
+        nextBtn = thisFragment.findViewById(R.id.next_btn);
         nextBtn.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v)

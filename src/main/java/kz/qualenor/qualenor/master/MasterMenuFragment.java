@@ -45,9 +45,9 @@ public class MasterMenuFragment extends Fragment
         this.getActivity().setTitle("");
         thisFragment = inflater.inflate(R.layout.fragment_master_menu, container, false);
 
-        repliesLabel = (TextView)thisFragment.findViewById(R.id.repliesLabel);
+        repliesLabel = thisFragment.findViewById(R.id.repliesLabel);
 
-        all_questions_row = (TableRow)thisFragment.findViewById(R.id.master_all_questions_row);
+        all_questions_row = thisFragment.findViewById(R.id.master_all_questions_row);
         all_questions_row.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view)
@@ -55,7 +55,7 @@ public class MasterMenuFragment extends Fragment
                 ((MasterActivity)getActivity()).openAllQuestionsMenuFragment();
             }
         });
-        my_questions_row = (TableRow)thisFragment.findViewById(R.id.master_my_questions_row);
+        my_questions_row = thisFragment.findViewById(R.id.master_my_questions_row);
         my_questions_row.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view)
@@ -63,7 +63,7 @@ public class MasterMenuFragment extends Fragment
                 ((MasterActivity)getActivity()).openUserQuestionsFragment("myQuestions");
             }
         });
-        new_questions_row = (TableRow)thisFragment.findViewById(R.id.master_new_question_row);
+        new_questions_row = thisFragment.findViewById(R.id.master_new_question_row);
         new_questions_row.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view)

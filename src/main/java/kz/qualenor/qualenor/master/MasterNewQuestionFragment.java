@@ -46,19 +46,19 @@ public class MasterNewQuestionFragment extends Fragment
 
     private void initTextViews()
     {
-        carBrandValueTextView = (TextView)thisFragment.findViewById(R.id.carBrandValueTextView);
+        carBrandValueTextView = thisFragment.findViewById(R.id.carBrandValueTextView);
         carBrandValueTextView.setText(((MasterActivity)getActivity()).getCarBrandValue());
-        carModelValueTextView = (TextView)thisFragment.findViewById(R.id.carModelValueTextView);
+        carModelValueTextView = thisFragment.findViewById(R.id.carModelValueTextView);
         carModelValueTextView.setText(((MasterActivity)getActivity()).getCarModelValue());
-        carYearValueTextView = (TextView)thisFragment.findViewById(R.id.carYearValueTextView);
+        carYearValueTextView = thisFragment.findViewById(R.id.carYearValueTextView);
         carYearValueTextView.setText(((MasterActivity)getActivity()).getCarYearValue());
-        descriptionEditText = (EditText)thisFragment.findViewById(R.id.description_edit_text);
+        descriptionEditText = thisFragment.findViewById(R.id.description_edit_text);
     }
 
     private void initTableRowActions()
     {
         //Select car brand
-        carBrandRow = (TableRow)thisFragment.findViewById(R.id.car_brand_row);
+        carBrandRow = thisFragment.findViewById(R.id.car_brand_row);
         carBrandRow.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view)
@@ -67,7 +67,7 @@ public class MasterNewQuestionFragment extends Fragment
             }
         });
         //Select car model
-        carModelRow = (TableRow)thisFragment.findViewById(R.id.car_model_row);
+        carModelRow = thisFragment.findViewById(R.id.car_model_row);
         carModelRow.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view)
@@ -76,7 +76,7 @@ public class MasterNewQuestionFragment extends Fragment
             }
         });
         //Select car year
-        carYearRow = (TableRow)thisFragment.findViewById(R.id.car_year_row);
+        carYearRow = thisFragment.findViewById(R.id.car_year_row);
         carYearRow.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view)
@@ -85,7 +85,7 @@ public class MasterNewQuestionFragment extends Fragment
             }
         });
         //Confirm creation of a new question
-        createNewQuestion = (Button)thisFragment.findViewById(R.id.create_new_question_btn);
+        createNewQuestion = thisFragment.findViewById(R.id.create_new_question_btn);
         createNewQuestion.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v)

@@ -45,9 +45,9 @@ public class MasterNewResponseCommentFragment extends Fragment {
         thisFragment = inflater.inflate(R.layout.fragment_new_master_response_comment, container, false);
 
 
-        nameEditText = (EditText) thisFragment.findViewById(R.id.nameEditText);
-        commentEditText = (EditText) thisFragment.findViewById(R.id.commentEditText);
-        sendCommentBtn = (Button) thisFragment.findViewById(R.id.sendCommentBtn);
+        nameEditText = thisFragment.findViewById(R.id.nameEditText);
+        commentEditText = thisFragment.findViewById(R.id.commentEditText);
+        sendCommentBtn = thisFragment.findViewById(R.id.sendCommentBtn);
         sendCommentBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,10 +41,10 @@ public class MasterResponseSummaryAdapter extends ArrayAdapter<MasterResponseSum
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.cell_master_reply_details, parent, false);
 
             holder = new ViewHolder();
-            holder.titleLabel = (TextView) convertView.findViewById(R.id.titleLabel);
-            holder.descriptionLabel = (TextView) convertView.findViewById(R.id.descriptionLabel);
-            holder.commentsLabel = (TextView) convertView.findViewById(R.id.repliesLabel);
-            holder.repliesLabelLinearLayout = (LinearLayout) convertView.findViewById(R.id.repliesLabelLinearLayout);
+            holder.titleLabel = convertView.findViewById(R.id.titleLabel);
+            holder.descriptionLabel = convertView.findViewById(R.id.descriptionLabel);
+            holder.commentsLabel = convertView.findViewById(R.id.repliesLabel);
+            holder.repliesLabelLinearLayout = convertView.findViewById(R.id.repliesLabelLinearLayout);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

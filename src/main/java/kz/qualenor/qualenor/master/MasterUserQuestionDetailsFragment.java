@@ -73,11 +73,11 @@ public class MasterUserQuestionDetailsFragment extends ListFragment {
 
         thisFragment = inflater.inflate(R.layout.fragment_user_question_details, container, false);
 
-        car_brand_text_view = (TextView) thisFragment.findViewById(R.id.title_car_brand_text_view);
-        car_year_text_view = (TextView) thisFragment.findViewById(R.id.title_car_year_text_view);
-        question_text_view = (TextView) thisFragment.findViewById(R.id.question_text_view);
+        car_brand_text_view = thisFragment.findViewById(R.id.title_car_brand_text_view);
+        car_year_text_view = thisFragment.findViewById(R.id.title_car_year_text_view);
+        question_text_view = thisFragment.findViewById(R.id.question_text_view);
 
-        no_answer_reply = (LinearLayout) thisFragment.findViewById(R.id.no_answer_reply);
+        no_answer_reply = thisFragment.findViewById(R.id.no_answer_reply);
 
 
         car_brand_text_view.setText(carName);

@@ -37,9 +37,9 @@ public class MaterResponseCommentSummaryAdapter extends ArrayAdapter<UserQuestio
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.cell_master_response_comment_summary, parent, false);
 
             holder = new ViewHolder();
-            holder.titleLabel = (TextView) convertView.findViewById(R.id.titleLabel);
-            holder.yearLabel = (TextView) convertView.findViewById(R.id.yearLabel);
-            holder.descriptionLabel = (TextView) convertView.findViewById(R.id.descriptionLabel);
+            holder.titleLabel = convertView.findViewById(R.id.titleLabel);
+            holder.yearLabel = convertView.findViewById(R.id.yearLabel);
+            holder.descriptionLabel = convertView.findViewById(R.id.descriptionLabel);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

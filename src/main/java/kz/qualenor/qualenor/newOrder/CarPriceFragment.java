@@ -64,7 +64,7 @@ public class CarPriceFragment extends Fragment implements NumberPicker.OnValueCh
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        numberPicker = (NumberPicker) view.findViewById(R.id.numberPicker);
+        numberPicker = view.findViewById(R.id.numberPicker);
         initPrices();
         // Picker indices map one to one onto pricesArray, so the range is 0 to length - 1.
         numberPicker.setMaxValue(pricesArray.length - 1);
@@ -78,7 +78,7 @@ public class CarPriceFragment extends Fragment implements NumberPicker.OnValueCh
         numberPicker.setValue(2);
         numberPicker.setOnValueChangedListener(this);
 
-        Button numberPickerSelectBtn = (Button) view.findViewById(R.id.numberPickerSelectBtn);
+        Button numberPickerSelectBtn = view.findViewById(R.id.numberPickerSelectBtn);
         numberPickerSelectBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -86,7 +86,7 @@ public class CarPriceFragment extends Fragment implements NumberPicker.OnValueCh
             }
         });
 
-        Button numberPickerCancelBtn = (Button) view.findViewById(R.id.numberPickerCancelBtn);
+        Button numberPickerCancelBtn = view.findViewById(R.id.numberPickerCancelBtn);
         numberPickerCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

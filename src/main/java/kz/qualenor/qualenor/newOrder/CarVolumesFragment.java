@@ -73,7 +73,7 @@ public class CarVolumesFragment extends Fragment implements NumberPicker.OnValue
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        numberPicker = (NumberPicker) view.findViewById(R.id.numberPicker);
+        numberPicker = view.findViewById(R.id.numberPicker);
         String volumeString = getArguments().getString(CAR_VOLUME);
         // Throws NumberFormatException for a non-numeric argument.
         Float car_volume = Float.valueOf(volumeString);
@@ -97,7 +97,7 @@ public class CarVolumesFragment extends Fragment implements NumberPicker.OnValue
         numberPicker.setValue(defaultValue);
         numberPicker.setOnValueChangedListener(this);
 
-        Button numberPickerSelectBtn = (Button) view.findViewById(R.id.numberPickerSelectBtn);
+        Button numberPickerSelectBtn = view.findViewById(R.id.numberPickerSelectBtn);
         numberPickerSelectBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -105,7 +105,7 @@ public class CarVolumesFragment extends Fragment implements NumberPicker.OnValue
             }
         });
 
-        Button numberPickerCancelBtn = (Button) view.findViewById(R.id.numberPickerCancelBtn);
+        Button numberPickerCancelBtn = view.findViewById(R.id.numberPickerCancelBtn);
         numberPickerCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -75,7 +75,7 @@ public class CarYearsFragment extends Fragment implements NumberPicker.OnValueCh
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Button numberPickerSelectBtn = (Button) view.findViewById(R.id.numberPickerSelectBtn);
+        Button numberPickerSelectBtn = view.findViewById(R.id.numberPickerSelectBtn);
         numberPickerSelectBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -83,7 +83,7 @@ public class CarYearsFragment extends Fragment implements NumberPicker.OnValueCh
             }
         });
 
-        Button numberPickerCancelBtn = (Button) view.findViewById(R.id.numberPickerCancelBtn);
+        Button numberPickerCancelBtn = view.findViewById(R.id.numberPickerCancelBtn);
         numberPickerCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -94,7 +94,7 @@ public class CarYearsFragment extends Fragment implements NumberPicker.OnValueCh
         String yearString = getArguments().getString(CAR_YEAR);
         // Throws NumberFormatException for a non-numeric year.
         Integer carYear = Integer.valueOf(yearString);
-        this.numberPicker = (NumberPicker) view.findViewById(R.id.numberPicker);
+        this.numberPicker = view.findViewById(R.id.numberPicker);
         // Fixed bounds. Because wrapping is turned off before setValue, a year outside 1970–2020
         // is clamped to the nearest bound.
         this.numberPicker.setMaxValue(2020);

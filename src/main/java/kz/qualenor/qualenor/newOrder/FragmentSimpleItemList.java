@@ -74,14 +74,14 @@ public class FragmentSimpleItemList extends Fragment implements SimpleModel.Simp
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_simple_item_list, container, false);
-        listView = (ListView) view.findViewById(R.id.simple_item_list_view);
+        listView = view.findViewById(R.id.simple_item_list_view);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
                 select(adapter.getSimpleItem(position));
             }
         });
-        searchEditText = (EditText) view.findViewById(R.id.simple_item_search);
+        searchEditText = view.findViewById(R.id.simple_item_search);
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -54,7 +54,7 @@ public class SimpleItemAdapter extends BaseAdapter implements Filterable {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.cell_simple_item, null);
 
-            holder.textView = (TextView) view.findViewById(R.id.item_text);
+            holder.textView = view.findViewById(R.id.item_text);
 
             view.setTag(holder);
         } else {

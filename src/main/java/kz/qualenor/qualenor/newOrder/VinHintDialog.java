@@ -35,7 +35,7 @@ public class VinHintDialog extends DialogFragment {
         // The parent is null because the AlertDialog supplies the container after setView.
         View dialogView = inflater.inflate(R.layout.dialog_vin_hint, null);
 
-        Button confirmBtn = (Button) dialogView.findViewById(R.id.dialog_vin_ok);
+        Button confirmBtn = dialogView.findViewById(R.id.dialog_vin_ok);
         // The layout has its own button, so the builder gets no positive button. Dismissing the
         // fragment also removes the dialog.
         confirmBtn.setOnClickListener(new View.OnClickListener() {

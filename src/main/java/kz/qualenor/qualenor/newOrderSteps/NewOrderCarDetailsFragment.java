@@ -65,7 +65,7 @@ public class NewOrderCarDetailsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_new_order_car_details , container , false);
 
         // Opens the VIN code step. No filled-in fields are checked here.
-        nextBtn = (Button) view.findViewById(R.id.next_btn);
+        nextBtn = view.findViewById(R.id.next_btn);
         nextBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,11 +88,11 @@ public class NewOrderCarDetailsFragment extends Fragment {
 
 
     private void setTextViews(View view){
-        carBrandTextView = (TextView) view.findViewById(R.id.text_car_brand_name);
-        carModelTextView = (TextView) view.findViewById(R.id.text_car_model_name);
-        carYearTextView = (TextView) view.findViewById(R.id.text_car_year_value);
-        carVolumeTextView = (TextView) view.findViewById(R.id.text_car_volume);
-        carAssemblyTextView = (TextView) view.findViewById(R.id.text_assembly_country);
+        carBrandTextView = view.findViewById(R.id.text_car_brand_name);
+        carModelTextView = view.findViewById(R.id.text_car_model_name);
+        carYearTextView = view.findViewById(R.id.text_car_year_value);
+        carVolumeTextView = view.findViewById(R.id.text_car_volume);
+        carAssemblyTextView = view.findViewById(R.id.text_assembly_country);
     }
 
     /**
@@ -101,7 +101,7 @@ public class NewOrderCarDetailsFragment extends Fragment {
      */
     private void setOnLinearLayoutClick(View view) {
 
-        carBrandRow = (LinearLayout) view.findViewById(R.id.car_brand_row);
+        carBrandRow = view.findViewById(R.id.car_brand_row);
         carBrandRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -109,7 +109,7 @@ public class NewOrderCarDetailsFragment extends Fragment {
                 }
             });
 
-        carModelRow = (LinearLayout) view.findViewById(R.id.car_model_row);
+        carModelRow = view.findViewById(R.id.car_model_row);
         carModelRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -117,7 +117,7 @@ public class NewOrderCarDetailsFragment extends Fragment {
                 }
         });
 
-        carYearRow = (LinearLayout) view.findViewById(R.id.car_year_row);
+        carYearRow = view.findViewById(R.id.car_year_row);
         carYearRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,7 +125,7 @@ public class NewOrderCarDetailsFragment extends Fragment {
             }
         });
 
-        carVolumeRow = (LinearLayout) view.findViewById(R.id.car_volume_row);
+        carVolumeRow = view.findViewById(R.id.car_volume_row);
         carVolumeRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class NewOrderCarDetailsFragment extends Fragment {
             }
         });
 
-        carAssemblyRow = (LinearLayout) view.findViewById(R.id.assembly_row);
+        carAssemblyRow = view.findViewById(R.id.assembly_row);
         carAssemblyRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -78,7 +78,7 @@ public class NewOrderCityFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_new_order_city, container, false);
 
         // Next moves on to the car details step.
-        nextBtn = (Button) view.findViewById(R.id.next_btn) ;
+        nextBtn = view.findViewById(R.id.next_btn) ;
         nextBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,8 +86,8 @@ public class NewOrderCityFragment extends Fragment {
             }
         });
 
-        regionTextView = (TextView) view.findViewById(R.id.regionValueTextView);
-        cityTextView = (TextView) view.findViewById(R.id.text_city_name);
+        regionTextView = view.findViewById(R.id.regionValueTextView);
+        cityTextView = view.findViewById(R.id.text_city_name);
 
         setOnLinearLayoutClick(view);
 
@@ -101,7 +101,7 @@ public class NewOrderCityFragment extends Fragment {
      * The region and city rows open the shared simple item list for their type.
      */
     private void setOnLinearLayoutClick(View view) {
-        regionRow = (LinearLayout) view.findViewById(R.id.region_row);
+        regionRow = view.findViewById(R.id.region_row);
         regionRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -109,7 +109,7 @@ public class NewOrderCityFragment extends Fragment {
             }
         });
 
-        cityRow = (LinearLayout) view.findViewById(R.id.city_row);
+        cityRow = view.findViewById(R.id.city_row);
         cityRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

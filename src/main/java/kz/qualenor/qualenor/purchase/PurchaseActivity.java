@@ -44,7 +44,7 @@ public class PurchaseActivity extends AppCompatActivity implements PurchaseModel
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         purchaseId = getIntent().getLongExtra(EXTRA_PURCHASE_ID, 0);
-        payBtn = (Button) findViewById(R.id.purchase_pay_btn);
+        payBtn = findViewById(R.id.purchase_pay_btn);
         payBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

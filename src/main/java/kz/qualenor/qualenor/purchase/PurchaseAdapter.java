@@ -81,15 +81,15 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.Purcha
         public PurchaseViewHolder(View itemView) {
             super(itemView);
 
-            purchaseLayout = (LinearLayout) itemView.findViewById(R.id.purchase_layout);
+            purchaseLayout = itemView.findViewById(R.id.purchase_layout);
 
-            purchaseCarName = (TextView) itemView.findViewById(R.id.purchase_car_brand_and_model);
-            purchaseCarYear = (TextView) itemView.findViewById(R.id.purchase_car_year);
-            purchaseCarDescription = (TextView) itemView.findViewById(R.id.purchase_car_description);
-            purchasePrice = (TextView) itemView.findViewById(R.id.purchase_price);
-            purchaseStatus = (TextView) itemView.findViewById(R.id.purchase_status);
-            purchaseDate = (TextView) itemView.findViewById(R.id.purchase_date);
-            purchaseSeller = (TextView) itemView.findViewById(R.id.purchase_seller);
+            purchaseCarName = itemView.findViewById(R.id.purchase_car_brand_and_model);
+            purchaseCarYear = itemView.findViewById(R.id.purchase_car_year);
+            purchaseCarDescription = itemView.findViewById(R.id.purchase_car_description);
+            purchasePrice = itemView.findViewById(R.id.purchase_price);
+            purchaseStatus = itemView.findViewById(R.id.purchase_status);
+            purchaseDate = itemView.findViewById(R.id.purchase_date);
+            purchaseSeller = itemView.findViewById(R.id.purchase_seller);
         }
     }
 }

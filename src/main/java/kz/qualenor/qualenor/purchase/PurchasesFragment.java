@@ -24,7 +24,7 @@ public class PurchasesFragment extends Fragment implements PurchaseModel.Purchas
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_purchases, container, false);
-        purchasesView = (RecyclerView) view.findViewById(R.id.purchases_recycler_view);
+        purchasesView = view.findViewById(R.id.purchases_recycler_view);
         purchasesView.setLayoutManager(new LinearLayoutManager(getActivity()));
         emptyView = view.findViewById(R.id.no_purchases);
         return view;

@@ -64,9 +64,9 @@ public class ConfirmationActivity extends AppCompatActivity {
         // relies on that format.
         phoneNumber = getIntent().getStringExtra("PHONE_NUMBER");
 
-        confirmationEditText = (EditText) findViewById(R.id.confirmation_edit_text);
+        confirmationEditText = findViewById(R.id.confirmation_edit_text);
 
-        confirmBtn = (Button) findViewById(R.id.confirm_code_btn);
+        confirmBtn = findViewById(R.id.confirm_code_btn);
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

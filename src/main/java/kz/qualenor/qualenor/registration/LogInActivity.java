@@ -72,9 +72,9 @@ public class LogInActivity extends AppCompatActivity {
 
         initLoadingSpinner();
 
-        phoneNumberMaskEdit = (EditText) findViewById(R.id.phone_number_mask_edit);
+        phoneNumberMaskEdit = findViewById(R.id.phone_number_mask_edit);
 
-        getCodeBtn = (Button) findViewById(R.id.get_code_btn);
+        getCodeBtn = findViewById(R.id.get_code_btn);
         getCodeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,7 +95,7 @@ public class LogInActivity extends AppCompatActivity {
             }
         });
 
-        TextView agreement = (TextView) findViewById(R.id.text_login_service_agreement);
+        TextView agreement = findViewById(R.id.text_login_service_agreement);
 
         agreement.setOnClickListener(new View.OnClickListener() {
             @Override

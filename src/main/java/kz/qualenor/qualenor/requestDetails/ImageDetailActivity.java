@@ -61,7 +61,7 @@ public class ImageDetailActivity extends AppCompatActivity {
         photosArray = extras.getStringArrayList("photosArray");
 
         ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(getSupportFragmentManager(), photosArray.size());
-        ViewPager mPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager mPager = findViewById(R.id.pager);
         mPager.setAdapter(imagePagerAdapter);
 
         // The cache budget is in kilobytes and is a quarter of the heap limit. For example, a 256
@@ -113,14 +113,14 @@ public class ImageDetailActivity extends AppCompatActivity {
             index = params[0];
             String url = photosArray.get(index);
             // The URL string itself is the cache key.
-            Bitmap bitmap = getBitmapFromMemCache(String.valueOf(url));
+            Bitmap bitmap = getBitmapFromMemCache(url);
             if (bitmap == null) {
                 try {
                     URL urlConnection = new URL(url);
                     try (InputStream input = urlConnection.openStream()) {
                         // Undecodable data or any exception leaves bitmap null.
                         bitmap = BitmapFactory.decodeStream(input);
-                        addBitmapToMemoryCache(String.valueOf(url), bitmap);
+                        addBitmapToMemoryCache(url, bitmap);
                     }
                 } catch (Exception e) {
                     Log.e("Error", e.getMessage());

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import kz.qualenor.qualenor.R;
 
@@ -32,6 +31,6 @@ public class ImageDetailFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((ImageDetailActivity) getActivity()).loadBitmap(getArguments().getInt(ARG_INDEX), (ImageView) view.findViewById(R.id.image_detail));
+        ((ImageDetailActivity) getActivity()).loadBitmap(getArguments().getInt(ARG_INDEX), view.findViewById(R.id.image_detail));
     }
 }

@@ -34,9 +34,9 @@ public class OtherShopsAdapter extends ArrayAdapter<OtherShops> {
 
             holder = new ViewHolder();
 
-            holder.name = (TextView) convertView.findViewById(R.id.name);
-            holder.address = (TextView) convertView.findViewById(R.id.address_text_view);
-            holder.sellerRating = (RatingBar) convertView.findViewById(R.id.seller_rating);
+            holder.name = convertView.findViewById(R.id.name);
+            holder.address = convertView.findViewById(R.id.address_text_view);
+            holder.sellerRating = convertView.findViewById(R.id.seller_rating);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -36,10 +36,10 @@ public class ReplyDetailsAdapter extends ArrayAdapter<ReplyDetails> {
 
             holder = new ViewHolder();
 
-            holder.offerPriceLabel = (TextView) convertView.findViewById(R.id.offer_price_text_view);
-            holder.addressLabel = (TextView) convertView.findViewById(R.id.address_text_view);
-            holder.sellerRating = (RatingBar) convertView.findViewById(R.id.seller_rating);
-            holder.safeSellLayout = (LinearLayout) convertView.findViewById(R.id.safe_delivery_layout);
+            holder.offerPriceLabel = convertView.findViewById(R.id.offer_price_text_view);
+            holder.addressLabel = convertView.findViewById(R.id.address_text_view);
+            holder.sellerRating = convertView.findViewById(R.id.seller_rating);
+            holder.safeSellLayout = convertView.findViewById(R.id.safe_delivery_layout);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

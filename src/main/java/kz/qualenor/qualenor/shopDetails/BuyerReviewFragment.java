@@ -64,9 +64,9 @@ public class BuyerReviewFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TextView textView = (TextView) view.findViewById(R.id.buyer_review);
+        TextView textView = view.findViewById(R.id.buyer_review);
 
-        ImageButton btnEdit = (ImageButton) view.findViewById(R.id.edit_review);
+        ImageButton btnEdit = view.findViewById(R.id.edit_review);
         btnEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,7 +77,7 @@ public class BuyerReviewFragment extends Fragment {
         // A missing review falls back to an empty string, and a missing rating reads as 0.
         textView.setText(getArguments().getString("review",""));
 
-        RatingBar rating_buyer = (RatingBar) view.findViewById(R.id.your_rating);
+        RatingBar rating_buyer = view.findViewById(R.id.your_rating);
         rating_buyer.setRating(getArguments().getFloat("review_rating"));
     }
 

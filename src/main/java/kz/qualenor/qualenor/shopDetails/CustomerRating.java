@@ -77,10 +77,10 @@ public class CustomerRating extends DialogFragment implements View.OnClickListen
         View v = inflater.inflate(R.layout.fragment_customer_rating, null);
         builder.setView(v);
 
-        Button cancelButton = (Button) v.findViewById(R.id.button_cancel);
-        Button confirmButton = (Button) v.findViewById(R.id.button_confirm);
-        ratingBar = (RatingBar) v.findViewById(R.id.rating);
-        comment = (EditText) v.findViewById(R.id.comment);
+        Button cancelButton = v.findViewById(R.id.button_cancel);
+        Button confirmButton = v.findViewById(R.id.button_confirm);
+        ratingBar = v.findViewById(R.id.rating);
+        comment = v.findViewById(R.id.comment);
 
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);

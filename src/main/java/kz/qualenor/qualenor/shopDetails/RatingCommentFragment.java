@@ -44,9 +44,9 @@ public class RatingCommentFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final EditText buyerComment = (EditText) view.findViewById(R.id.et_buyer_comment);
+        final EditText buyerComment = view.findViewById(R.id.et_buyer_comment);
 
-        Button buttonSubmitReview = (Button) view.findViewById(R.id.submit_comment);
+        Button buttonSubmitReview = view.findViewById(R.id.submit_comment);
 
         buttonSubmitReview.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -47,9 +47,9 @@ public class RatingFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final RatingBar ratingBar = (RatingBar) view.findViewById(R.id.seller_rating);
-        final EditText comment = (EditText) view.findViewById(R.id.buyer_comment);
-        final Button sendButton = (Button) view.findViewById(R.id.submit_comment);
+        final RatingBar ratingBar = view.findViewById(R.id.seller_rating);
+        final EditText comment = view.findViewById(R.id.buyer_comment);
+        final Button sendButton = view.findViewById(R.id.submit_comment);
 
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override

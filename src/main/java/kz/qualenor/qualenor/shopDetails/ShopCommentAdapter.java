@@ -62,10 +62,10 @@ public class ShopCommentAdapter extends RecyclerView.Adapter<ShopCommentAdapter.
 
         public ShopCommentViewHolder(View itemView) {
             super(itemView);
-            commentName = (TextView) itemView.findViewById(R.id.comment_name);
-            commentDate = (TextView) itemView.findViewById(R.id.comment_date);
-            commentText = (TextView) itemView.findViewById(R.id.comment_text);
-            commentRating = (RatingBar) itemView.findViewById(R.id.comment_rating);
+            commentName = itemView.findViewById(R.id.comment_name);
+            commentDate = itemView.findViewById(R.id.comment_date);
+            commentText = itemView.findViewById(R.id.comment_text);
+            commentRating = itemView.findViewById(R.id.comment_rating);
         }
     }
 }

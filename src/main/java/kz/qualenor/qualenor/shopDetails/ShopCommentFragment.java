@@ -52,7 +52,7 @@ public class ShopCommentFragment extends Fragment implements ShopDetailsModel.Sh
      */
     public void showLoadingAnimation(boolean isWaiting) {
         // progress must already have been created by initLoadingSpinner before either branch runs.
-        if(isWaiting == true) {
+        if(isWaiting) {
             progress.show();
         } else {
             progress.dismiss();
@@ -101,11 +101,11 @@ public class ShopCommentFragment extends Fragment implements ShopDetailsModel.Sh
 
         View view = inflater.inflate(R.layout.fragment_shop_comment, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_comments);
+        recyclerView = view.findViewById(R.id.recycler_comments);
         recyclerView.setHasFixedSize(true);
         // container is dereferenced, so this fragment must be added into a view container.
         recyclerView.setLayoutManager(new LinearLayoutManager(container.getContext()));
-        noCommentsTextView = (TextView) view.findViewById(R.id.no_comments);
+        noCommentsTextView = view.findViewById(R.id.no_comments);
 
         // The activity title is replaced each time this view is created and is not restored here.
         getActivity().setTitle("\u041a\u043e\u043c\u0435\u043d\u0442\u0430\u0440\u0438\u0438");

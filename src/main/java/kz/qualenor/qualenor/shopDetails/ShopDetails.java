@@ -119,14 +119,14 @@ public final class ShopDetails {
       if (jsonResponse.has(IS_FIT)) {
         // Only the text "1" counts as true, in any case. A numeric 1 reads as "1" through
         // getString.
-        isFit = jsonResponse.getString(IS_FIT).equalsIgnoreCase("1") ? true : false;
+        isFit = jsonResponse.getString(IS_FIT).equalsIgnoreCase("1");
       }
       shopId = jsonResponse.getLong(SHOP_ID);
       latitude = jsonResponse.getDouble(LATITUDE);
       longitude = jsonResponse.getDouble(LONGITUDE);
       orderId = jsonResponse.getLong(ORDER_ID);
       // Only 1 enables delivery. Any other number disables it.
-      delivery = jsonResponse.getInt(DELIVERY_OPTION) == 1 ? true : false;
+      delivery = jsonResponse.getInt(DELIVERY_OPTION) == 1;
       comment = jsonResponse.getString(RATING_COMMENT);
       sellerRatingSaved = jsonResponse.getDouble(RATING);
     } catch (JSONException e) {

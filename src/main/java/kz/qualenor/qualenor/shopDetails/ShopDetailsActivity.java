@@ -131,7 +131,7 @@ public class ShopDetailsActivity extends AppCompatActivity implements ShopDetail
     initLoadingSpinner();
     initComponents();
 
-    openChat = (Button) findViewById(R.id.open_chat);
+    openChat = findViewById(R.id.open_chat);
     binding.callBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {

@@ -71,7 +71,7 @@ class ShopDetailsModel{
             command.put("command", "SQL_Insert_User_Notes");
             command.put("response_id", response_id);
             command.put("price", 0);
-            command.put("is_fit", isFit == true ? 1 : 0);
+            command.put("is_fit", isFit ? 1 : 0);
             command.put("comment", "");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -90,7 +90,7 @@ public class ShopGeoLocationFragment extends Fragment implements OnMapReadyCallb
 
     private void displayMap() {
         // Hides the placeholder so that only the map shows.
-        LinearLayout wrapper = (LinearLayout) thisFragment.findViewById(R.id.map_empty);
+        LinearLayout wrapper = thisFragment.findViewById(R.id.map_empty);
         wrapper.setVisibility(View.INVISIBLE);
 
         try {
@@ -115,8 +115,8 @@ public class ShopGeoLocationFragment extends Fragment implements OnMapReadyCallb
 
     private void displayMapEmpty() {
         // The placeholder path hides the map container and shows the map drawable.
-        LinearLayout wrapper = (LinearLayout) thisFragment.findViewById(R.id.map_wrapper);
-        ImageView image = (ImageView) thisFragment.findViewById(R.id.map_empty_image_view);
+        LinearLayout wrapper = thisFragment.findViewById(R.id.map_wrapper);
+        ImageView image = thisFragment.findViewById(R.id.map_empty_image_view);
         image.setImageResource(R.drawable.map);
         wrapper.setVisibility(View.INVISIBLE);
     }

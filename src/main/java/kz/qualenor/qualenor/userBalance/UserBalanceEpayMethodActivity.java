@@ -44,9 +44,9 @@ public class UserBalanceEpayMethodActivity extends AppCompatActivity implements
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        paymentAmountEditText = (EditText) findViewById(R.id.payment_amount_edit_text);
+        paymentAmountEditText = findViewById(R.id.payment_amount_edit_text);
 
-        payBtn = (Button) findViewById(R.id.pay_btn);
+        payBtn = findViewById(R.id.pay_btn);
         payBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

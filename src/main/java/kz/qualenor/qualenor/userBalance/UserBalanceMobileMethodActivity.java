@@ -54,7 +54,7 @@ public class UserBalanceMobileMethodActivity extends AppCompatActivity implement
 
         mSession = "";
 
-        codeTextView = (TextView) findViewById(R.id.code_text_view);
+        codeTextView = findViewById(R.id.code_text_view);
 
         phoneNumberEditText = findViewById(R.id.phone_number_mask_edit);
         phoneNumberEditText.requestFocus();

@@ -40,9 +40,9 @@ public class UserBalancePaymentMethodsActivity extends AppCompatActivity impleme
 
         mProfileModel = ProfileModel.getInstance();
 
-        balanceTextView = (TextView) findViewById(R.id.balance_text_view);
+        balanceTextView = findViewById(R.id.balance_text_view);
 
-        cardMethodRow = (LinearLayout) findViewById(R.id.card_method);
+        cardMethodRow = findViewById(R.id.card_method);
         cardMethodRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -51,7 +51,7 @@ public class UserBalancePaymentMethodsActivity extends AppCompatActivity impleme
             }
         });
 
-        mobileMethodRow = (LinearLayout) findViewById(R.id.beeline_method);
+        mobileMethodRow = findViewById(R.id.beeline_method);
         mobileMethodRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -12,14 +12,12 @@ public final class Views {
      * Casts to whatever type the caller assigns to. A wrong type throws ClassCastException, and a
      * missing id yields null.
      */
-    @SuppressWarnings("unchecked")
     public static <T extends View> T findViewById(View view, int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 
-    @SuppressWarnings("unchecked")
     public static <T extends View> T findViewById(Activity activity, int id) {
-        return (T) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
 }
