@@ -2,7 +2,6 @@ package kz.qualenor.qualenor;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ListFragment;
@@ -212,8 +211,6 @@ public class AllRequestsFragment extends ListFragment implements OrderModel.AllO
     public void addListItem(long orderId, String brandName, String modelName, String title, int responseAmountTotal, int year) {
         hideHint();
 
-        Resources mResources = getResources();
-        String category = brandName + " " + modelName;
         RequestSummary listItem = new RequestSummary(orderId, brandName + " " + modelName, year, title, "Только что", 0, 0);
         mItems.add(0, listItem);
         adapter.notifyDataSetChanged();
@@ -293,7 +290,6 @@ public class AllRequestsFragment extends ListFragment implements OrderModel.AllO
         mItems = new ArrayList<>();
         for(int i=0; i<orderList.size(); i++) {
             Order order = orderList.get(i);
-            String title = order.getCarBrandName() + " " + order.getCarModelName();
             mItems.add(new RequestSummary(order.getOrderId(), order.getCarBrandName() + " " + order.getCarModelName(), order.getCarYear(),
                     order.getCarDescription(), order.getDateFormatted(), order.getResponseAmountTotal(),
                     order.getUnreadResponseAmount()));

@@ -404,8 +404,7 @@ public class OrderModel {
         int height = Math.round(ratio * realImage.getHeight());
         // filter true gives bilinear scaling, which looks smoother when shrinking by large
         // factors.
-        Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height, filter);
-        return newBitmap;
+        return Bitmap.createScaledBitmap(realImage, width, height, filter);
     }
 
     /**

@@ -46,8 +46,7 @@ public class ActiveChatsFragment extends Fragment {
     }
 
     public static ActiveChatsFragment newInstance() {
-        ActiveChatsFragment fragment = new ActiveChatsFragment();
-        return fragment;
+        return new ActiveChatsFragment();
     }
 
     @Override

@@ -45,8 +45,7 @@ public class ArchivedChatsFragment extends Fragment {
     }
 
     public static ArchivedChatsFragment newInstance() {
-        ArchivedChatsFragment fragment = new ArchivedChatsFragment();
-        return fragment;
+        return new ArchivedChatsFragment();
     }
 
     @Override

@@ -133,8 +133,7 @@ public class Chat implements Parcelable {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy HH:mm");
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeStamp);
-        String time = sdf.format(calendar.getTime());
-        return time;
+        return sdf.format(calendar.getTime());
     }
 
     /**

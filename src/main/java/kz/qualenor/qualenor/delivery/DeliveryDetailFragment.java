@@ -108,8 +108,7 @@ public class DeliveryDetailFragment extends Fragment implements DeliveryFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_delivery_detail, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_delivery_detail, container, false);
     }
 
     @Override

@@ -112,8 +112,7 @@ public class ConfirmationActivity extends AppCompatActivity {
                 showLoadingAnimation(false);
 
                 if(response.isSuccessful()) {
-                    Bundle bundle = null;
-                    mFirebaseAnalytics.logEvent("log_in_complete", bundle);
+                    mFirebaseAnalytics.logEvent("log_in_complete", null);
 
                     UserConfirm model = response.body().getUserConfirm();
                     userId = model.getUserId();

@@ -140,8 +140,7 @@ public class LogInActivity extends AppCompatActivity {
                 // Only a successful HTTP reply moves on to code entry. Other replies leave the
                 // user on this screen.
                 if (response.isSuccessful()) {
-                    Bundle bundle = null;
-                    mFirebaseAnalytics.logEvent("log_in_start", bundle);
+                    mFirebaseAnalytics.logEvent("log_in_start", null);
 
                     Intent intent = new Intent(getApplicationContext(), ConfirmationActivity.class);
                     intent.putExtra("PHONE_NUMBER", phoneNumber);

@@ -80,7 +80,6 @@ public class ImageDetailActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         int id = item.getItemId();
 
         switch (id) {

@@ -67,7 +67,6 @@ public class RatingFragment extends Fragment {
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ratingBar.getRating();
                 // No minimum rating and no non-empty comment are required here, unlike
                 // CustomerRating.
                 mOnRatingListener.onRatingSelectionSet(ratingBar.getRating(), comment.getText().toString());
