@@ -231,16 +231,16 @@ public class AllRequestsFragment extends ListFragment implements OrderModel.AllO
         getActivity().startActivityForResult(intent, TabManagerActivity.ORDER_DETAILS_REQUEST);
     }
 
-    public static void setCitiesList(String phoneCode, List<SimpleItem> value) {
-        citiesList.put(phoneCode, value);
+    public static void setCitiesList(String regionId, List<SimpleItem> value) {
+        citiesList.put(regionId, value);
     }
 
     public static void setRegions(List<SimpleItem> list) {
         AllRequestsFragment.regions = list;
     }
 
-    public static List<SimpleItem> getCitiesList(String phoneCode) {
-        return citiesList.get(phoneCode);
+    public static List<SimpleItem> getCitiesList(String regionId) {
+        return citiesList.get(regionId);
     }
 
     public static List<SimpleItem> getRegions() {
@@ -254,8 +254,8 @@ public class AllRequestsFragment extends ListFragment implements OrderModel.AllO
     /**
      * A missing key and an empty list both count as empty.
      */
-    public static boolean isCitiesListEmpty(String phoneCode) {
-        return (citiesList.get(phoneCode) == null || citiesList.get(phoneCode).size() == 0);
+    public static boolean isCitiesListEmpty(String regionId) {
+        return (citiesList.get(regionId) == null || citiesList.get(regionId).size() == 0);
     }
 
     public static void setCarBrandList(List<SimpleItem> list) {

@@ -141,11 +141,11 @@ public class MasterUserCommentsFragment extends ListFragment {
                         SimpleDateFormat sqlDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         SimpleDateFormat outputDateFormat = new SimpleDateFormat("d MMM в H:mm");
 
-                        String str = outputDateFormat.format(sqlDateFormat.parse(obj.getString("comment_created_on")));
+                        String createdOn = outputDateFormat.format(sqlDateFormat.parse(obj.getString("comment_created_on")));
 
                         // Comments reuse UserQuestionSummary: title holds the user name, year the
                         // formatted date, description the text, and the count is 0.
-                        mItems.add(new UserQuestionSummary(comment_id, user_name, str, comment_text, 0));
+                        mItems.add(new UserQuestionSummary(comment_id, user_name, createdOn, comment_text, 0));
                     } catch (ParseException | JSONException e) {
                         e.printStackTrace();
                     }

@@ -22,11 +22,11 @@ public class SelectedOrderPrice {
         return strArray;
     }
 
-    public SelectedOrderPrice(int min, int max, String str) {
+    public SelectedOrderPrice(int min, int max, String priceString) {
         priceMin = min;
         priceMax = max;
-        priceString = str;
-        allDisplayValues.add(str);
+        this.priceString = priceString;
+        allDisplayValues.add(priceString);
     }
 
     public int getPriceMin() {
