@@ -85,7 +85,7 @@ public class OrderModel {
                 });
                 break;
             case HISTORY:
-                mApiClient.getOrderHisotry("YOUR_API_KEY", clientId).enqueue(new Callback<OrderResponse>() {
+                mApiClient.getOrderHistory("YOUR_API_KEY", clientId).enqueue(new Callback<OrderResponse>() {
                     @Override
                     public void onResponse(Call<OrderResponse> call, Response<OrderResponse> response) {
                         Log.d(TAG, "History response ");

@@ -63,7 +63,7 @@ public interface OrderInterface {
                                            @Query("user_id") long user_id);
 
     @GET("orders/history/user")
-    Call<OrderResponse> getOrderHisotry(@Query("api_key") String api_key,
+    Call<OrderResponse> getOrderHistory(@Query("api_key") String api_key,
                                         @Query("user_id") long user_id);
 
     /**

@@ -36,7 +36,7 @@ public class MasterUserCommentsFragment extends ListFragment {
     private String LOG = "myLog";
     private View thisFragment;
     private List<UserQuestionSummary> mItems;
-    private MaterResponseCommentSummaryAdapter adapter;
+    private MasterResponseCommentSummaryAdapter adapter;
     private long responseId;
 
     public MasterUserCommentsFragment() {
@@ -153,7 +153,7 @@ public class MasterUserCommentsFragment extends ListFragment {
 
                 // The adapter is set even when no row parsed, so an empty array gives an empty
                 // list.
-                adapter = new MaterResponseCommentSummaryAdapter(getActivity(), mItems);
+                adapter = new MasterResponseCommentSummaryAdapter(getActivity(), mItems);
                 setListAdapter(adapter);
 
                 ((MasterActivity) getActivity()).showLoadingAnimation(false);

@@ -15,9 +15,9 @@ import kz.qualenor.qualenor.R;
  * Adapter for response comments, reusing UserQuestionSummary rows. title shows the user name, year
  * the formatted date and description the comment text; repliesAmount is not shown.
  */
-public class MaterResponseCommentSummaryAdapter extends ArrayAdapter<UserQuestionSummary> {
+public class MasterResponseCommentSummaryAdapter extends ArrayAdapter<UserQuestionSummary> {
 
-    public MaterResponseCommentSummaryAdapter(Context context, List<UserQuestionSummary> items) {
+    public MasterResponseCommentSummaryAdapter(Context context, List<UserQuestionSummary> items) {
         super(context, R.layout.cell_master_response_comment_summary, items);
     }
 
