@@ -32,6 +32,7 @@ import kz.qualenor.qualenor.purchase.PurchaseActivity;
 import kz.qualenor.qualenor.shopDetails.ShopDetailsActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -199,6 +200,6 @@ public class DeliveryAndPurchasesTest extends BackendTest {
 
         assertEquals(purchase.getString(R.string.payment_failure), ShadowToast.getTextOfLatestToast());
         waitFor(() -> "Ожидает оплаты".equals(((TextView) purchase.findViewById(R.id.purchase_status)).getText().toString()));
-        assertTrue(BackendState.row(server, "purchases", "purchase_id", 2).get("is_paid").getAsBoolean() == false);
+        assertFalse(BackendState.row(server, "purchases", "purchase_id", 2).get("is_paid").getAsBoolean());
     }
 }
